@@ -1,0 +1,15 @@
+package com.welteza.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * @see ----注入控件的注解----
+ */
+@Retention(RetentionPolicy.RUNTIME) // 注解会在class字节码文件中存在，在JVM中也存在
+@Target({ElementType.FIELD}) // 目标是字段
+public @interface InjectView {
+    int id() default -1; // -1代表未声明id
+}
