@@ -4,7 +4,7 @@ import android.util.Log;
 
 import common.CorpManagerNotify;
 import common.CorpManagerParam;
-import common.TupParser;
+import mimenia.TupParser;
 
 import object.CorpdirDownloadInfo;
 

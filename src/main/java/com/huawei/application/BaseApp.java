@@ -1,0 +1,4 @@
+package com.huawei.application;
+
+public class BaseApp {
+}

@@ -1,0 +1,4 @@
+package com.huawei.callrecord;
+
+public class CallRecords {
+}

@@ -1,0 +1,4 @@
+package com.huawei.common;
+
+public class ConfigSDK {
+}

@@ -1,0 +1,4 @@
+package com.huawei.dao;
+
+public class DbEncryption {
+}

@@ -1,0 +1,4 @@
+package com.huawei.esdk.te.util;
+
+public class LogUtil {
+}

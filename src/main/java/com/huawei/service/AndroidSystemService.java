@@ -1,0 +1,4 @@
+package com.huawei.service;
+
+public class AndroidSystemService {
+}

@@ -1,0 +1,4 @@
+package com.huawei.utils;
+
+public class ArraysUtil {
+}

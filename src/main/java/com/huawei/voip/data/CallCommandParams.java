@@ -1,0 +1,4 @@
+package com.huawei.voip.data;
+
+public class CallCommandParams {
+}

@@ -1,0 +1,27 @@
+package evvovex.object;
+
+import evvovex.common.IpVersion;
+
+/**
+ * Address of the conference server.
+ */
+public class IPAddr {
+    private IpVersion enIpVer;
+    private String ipv4;
+
+    public IpVersion getEnIpVer() {
+        return enIpVer;
+    }
+
+    public void setEnIpVer(IpVersion enIpVer) {
+        this.enIpVer = enIpVer;
+    }
+
+    public String getIpv4() {
+        return ipv4;
+    }
+
+    public void setIpv4(String ipv4) {
+        this.ipv4 = ipv4;
+    }
+}

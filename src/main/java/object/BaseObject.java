@@ -1,0 +1,7 @@
+package object;
+
+/**
+ * Common base of the data objects the call library reports.
+ */
+public class BaseObject {
+}
