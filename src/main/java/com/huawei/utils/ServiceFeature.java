@@ -1,4 +1,16 @@
 package com.huawei.utils;
 
-public class ServiceFeature {
+import com.huawei.common.CommonVariables;
+import com.huawei.module.SDKConfigParam;
+
+/**
+ * Whether the service offers a feature: the abilities CommonVariables keeps.
+ */
+public final class ServiceFeature {
+    private ServiceFeature() {
+    }
+
+    public static boolean isSupport(SDKConfigParam.Ability ability) {
+        return CommonVariables.getIns().isFeatureSupport(ability);
+    }
 }

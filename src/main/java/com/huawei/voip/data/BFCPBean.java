@@ -1,4 +1,7 @@
 package com.huawei.voip.data;
 
+/**
+ * State of the shared-content (BFCP) stream of a call.
+ */
 public class BFCPBean {
 }

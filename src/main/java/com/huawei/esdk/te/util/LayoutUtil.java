@@ -1,4 +1,24 @@
 package com.huawei.esdk.te.util;
 
-public class LayoutUtil {
+import com.huawei.esdk.te.TESDK;
+
+/**
+ * Screen measures for the SDK's screens.
+ */
+public final class LayoutUtil {
+    private static final LayoutUtil INSTANCE = new LayoutUtil();
+
+    private LayoutUtil() {
+    }
+
+    public static LayoutUtil getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * The width of the screen in pixels.
+     */
+    public int getScreenWidth() {
+        return TESDK.getInstance().getApplication().getResources().getDisplayMetrics().widthPixels;
+    }
 }
