@@ -566,7 +566,7 @@ public class JsonInStream implements Dumpable {
         for (JsonValue u : lv.getElements()) {
             // Each element is decoded into a new instance of _clsElement; elements that decode to
             // null, such as JSON nulls, are skipped, so the result may be shorter than the array.
-            T o  = new JsonInStream(u).read((Object) null, _clsElement);
+            T o  = new JsonInStream(u).read((T) null, _clsElement);
             if (o != null) {
                 _val.add(o);
             }
