@@ -17,7 +17,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestHandle;
 
 import java.io.File;
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -430,7 +430,7 @@ public final class FMMapDataManager extends FMDataManager {
 		StringEntity entity = null;
 		try {
 			entity = new StringEntity(json.toString(), "UTF-8");
-		} catch (UnsupportedEncodingException e) {
+		} catch (UnsupportedCharsetException e) {
 			FMLog.le("genHttpEntity", e.getMessage());
 		}
 		return entity;

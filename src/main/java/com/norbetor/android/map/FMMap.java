@@ -313,7 +313,7 @@ public class FMMap {
 	 * @return 第一次渲染是否结束
 	 */
 	public boolean getMapFirstRenderCompleted() {
-		return getRender().firstRenderCompleted.get();
+		return getRender().rendered.get();
 	}
 
 	public void updateMap() {
