@@ -1,0 +1,203 @@
+// Stand-in for the native route side of FMKernel (plain Java): shortest paths over the map file's path network. The file is named apart from the first commit's JniNavi.java, which the build leaves out, so javac compiles this class in its place.
+package com.norbetor.android.analysis.navi;
+
+import com.norbetor.android.FMKernel;
+import com.norbetor.android.map.geometry.FMMapCoord;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.PriorityQueue;
+import java.util.Set;
+
+class JniNavi {
+	/** A map's path network and the last route computed on it. */
+	static final class Route {
+		final FMKernel.MapData map;
+		ArrayList<FMNaviResult> results = new ArrayList<>();
+		double length;
+		int[] groups = new int[0];
+
+		Route(FMKernel.MapData map) {
+			this.map = map;
+		}
+	}
+
+	public static long[] initDIJ(String filePath) {
+		FMKernel.MapData map = FMKernel.get(FMKernel.openMap(filePath), FMKernel.MapData.class);
+		if (map == null) {
+			return new long[] {0, 0};
+		}
+		long handle = FMKernel.put(new Route(map));
+		return new long[] {handle, handle};
+	}
+
+	public static void closeRC(long routeHandle, long pathHandle) {
+		FMKernel.remove(routeHandle);
+		FMKernel.remove(pathHandle);
+	}
+
+	/** {result code, endpoint mode}: 1 success, 3 start and end meet, 4 no start, 5 no end, 9 no way. */
+	public static int[] calcuRouteEx2(long routeHandle, int startGroupId, FMMapCoord start,
+			int endGroupId, FMMapCoord end, int routeCalculateModel) {
+		Route route = FMKernel.get(routeHandle, Route.class);
+		if (route == null) {
+			return null;
+		}
+		Map<String, FMMapCoord> nodes = new HashMap<>();
+		Map<String, Map<String, Double>> edges = new HashMap<>();
+		JSONArray groups = route.map.groups();
+		for (int g = 0; g < groups.length(); g++) {
+			JSONObject group = groups.optJSONObject(g);
+			int gid = group.optInt("id");
+			JSONArray points = group.optJSONArray("nodes");
+			for (int i = 0; points != null && i < points.length(); i++) {
+				nodes.put(gid + ":" + i, new FMMapCoord(points.optJSONArray(i).optDouble(0), points.optJSONArray(i).optDouble(1)));
+			}
+			JSONArray lines = group.optJSONArray("edges");
+			for (int i = 0; lines != null && i < lines.length(); i++) {
+				link(nodes, edges, gid + ":" + lines.optJSONArray(i).optInt(0), gid + ":" + lines.optJSONArray(i).optInt(1));
+			}
+		}
+		JSONArray links = route.map.json.optJSONArray("links");
+		for (int i = 0; links != null && i < links.length(); i++) {
+			JSONArray l = links.optJSONArray(i);
+			link(nodes, edges, l.optInt(0) + ":" + l.optInt(1), l.optInt(2) + ":" + l.optInt(3));
+		}
+		String from = nearest(nodes, startGroupId, start);
+		String to = nearest(nodes, endGroupId, end);
+		if (from == null) return new int[] {4, 0};
+		if (to == null) return new int[] {5, 0};
+		if (from.equals(to)) return new int[] {3, 0};
+
+		final Map<String, Double> dist = new HashMap<>();
+		Map<String, String> previous = new HashMap<>();
+		Set<String> done = new HashSet<>();
+		PriorityQueue<String> queue = new PriorityQueue<>((a, b) -> Double.compare(dist.get(a), dist.get(b)));
+		dist.put(from, 0.0);
+		queue.add(from);
+		while (!queue.isEmpty()) {
+			String n = queue.poll();
+			if (!done.add(n)) continue;
+			if (n.equals(to)) break;
+			Map<String, Double> next = edges.get(n);
+			for (Map.Entry<String, Double> e : next == null ? Collections.<Map.Entry<String, Double>>emptySet() : next.entrySet()) {
+				double d = dist.get(n) + e.getValue();
+				if (!dist.containsKey(e.getKey()) || d < dist.get(e.getKey())) {
+					dist.put(e.getKey(), d);
+					previous.put(e.getKey(), n);
+					queue.add(e.getKey());
+				}
+			}
+		}
+		if (!done.contains(to)) return new int[] {9, 0};
+
+		ArrayList<String> path = new ArrayList<>();
+		for (String n = to; n != null; n = previous.get(n)) path.add(0, n);
+		route.results = new ArrayList<>();
+		ArrayList<Integer> groupIds = new ArrayList<>();
+		ArrayList<FMMapCoord> points = new ArrayList<>();
+		double floorLength = 0;
+		for (int i = 0; i < path.size(); i++) {
+			int gid = groupOf(path.get(i));
+			if (i > 0 && gid != groupOf(path.get(i - 1))) {
+				route.results.add(new FMNaviResult(groupOf(path.get(i - 1)), floorLength, points));
+				points = new ArrayList<>();
+				floorLength = 0;
+			} else if (i > 0) {
+				floorLength += distance(nodes.get(path.get(i - 1)), nodes.get(path.get(i)));
+			}
+			if (groupIds.isEmpty() || groupIds.get(groupIds.size() - 1) != gid) groupIds.add(gid);
+			points.add(nodes.get(path.get(i)).clone());
+		}
+		route.results.add(new FMNaviResult(groupOf(to), floorLength, points));
+		route.length = dist.get(to);
+		route.groups = new int[groupIds.size()];
+		for (int i = 0; i < route.groups.length; i++) route.groups[i] = groupIds.get(i);
+		return new int[] {1, 0};
+	}
+
+	public static ArrayList<FMNaviResult> getNaviResults(long routeHandle) {
+		Route route = FMKernel.get(routeHandle, Route.class);
+		return route == null ? new ArrayList<FMNaviResult>() : new ArrayList<>(route.results);
+	}
+
+	public static double getRouteLengthEx(long routeHandle) {
+		Route route = FMKernel.get(routeHandle, Route.class);
+		return route == null ? 0 : route.length;
+	}
+
+	public static int[] getNaviGroups(long routeHandle) {
+		Route route = FMKernel.get(routeHandle, Route.class);
+		return route == null ? new int[0] : route.groups;
+	}
+
+	/** The nearest point of the floor's path network to the new position, or null without one. */
+	public static FMMapCoord pathConstraint(long pathHandle, int groupId, FMMapCoord lastPosition,
+			FMMapCoord newPosition) {
+		Route route = FMKernel.get(pathHandle, Route.class);
+		JSONObject group = route == null ? null : route.map.group(groupId);
+		JSONArray points = group == null ? null : group.optJSONArray("nodes");
+		JSONArray lines = group == null ? null : group.optJSONArray("edges");
+		FMMapCoord best = null;
+		for (int i = 0; lines != null && i < lines.length(); i++) {
+			JSONArray a = points.optJSONArray(lines.optJSONArray(i).optInt(0));
+			JSONArray b = points.optJSONArray(lines.optJSONArray(i).optInt(1));
+			FMMapCoord p = project(newPosition, new FMMapCoord(a.optDouble(0), a.optDouble(1)),
+					new FMMapCoord(b.optDouble(0), b.optDouble(1)));
+			if (best == null || distance(p, newPosition) < distance(best, newPosition)) best = p;
+		}
+		return best;
+	}
+
+	/** {x, y} of the route point nearest to the position, along the given route points. */
+	public static float[] naviConstraint(long pathHandle, ArrayList<FMMapCoord> naviDatas,
+			int groupId, FMMapCoord currentPoint, FMMapCoord position) {
+		FMMapCoord best = null;
+		for (int i = 0; i + 1 < naviDatas.size(); i++) {
+			FMMapCoord p = project(position, naviDatas.get(i), naviDatas.get(i + 1));
+			if (best == null || distance(p, position) < distance(best, position)) best = p;
+		}
+		return best == null ? null : new float[] {(float) best.x, (float) best.y};
+	}
+
+	private static void link(Map<String, FMMapCoord> nodes, Map<String, Map<String, Double>> edges, String a, String b) {
+		if (!nodes.containsKey(a) || !nodes.containsKey(b)) return;
+		double d = distance(nodes.get(a), nodes.get(b));
+		if (!edges.containsKey(a)) edges.put(a, new HashMap<String, Double>());
+		if (!edges.containsKey(b)) edges.put(b, new HashMap<String, Double>());
+		edges.get(a).put(b, d);
+		edges.get(b).put(a, d);
+	}
+
+	private static String nearest(Map<String, FMMapCoord> nodes, int groupId, FMMapCoord c) {
+		String best = null;
+		for (Map.Entry<String, FMMapCoord> e : nodes.entrySet()) {
+			if (groupOf(e.getKey()) == groupId
+					&& (best == null || distance(e.getValue(), c) < distance(nodes.get(best), c))) {
+				best = e.getKey();
+			}
+		}
+		return best;
+	}
+
+	private static int groupOf(String node) {
+		return Integer.parseInt(node.substring(0, node.indexOf(':')));
+	}
+
+	private static double distance(FMMapCoord a, FMMapCoord b) {
+		return Math.hypot(a.x - b.x, a.y - b.y);
+	}
+
+	private static FMMapCoord project(FMMapCoord p, FMMapCoord a, FMMapCoord b) {
+		double dx = b.x - a.x, dy = b.y - a.y;
+		double len = dx * dx + dy * dy;
+		double t = len == 0 ? 0 : Math.max(0, Math.min(1, ((p.x - a.x) * dx + (p.y - a.y) * dy) / len));
+		return new FMMapCoord(a.x + t * dx, a.y + t * dy);
+	}
+}
