@@ -21,6 +21,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -35,6 +36,7 @@ public class AppServer {
 
 	static Store store;
 	private static HttpServer server;
+	private static ExecutorService executor;
 	private static final Map<String, Api.Endpoint> routes = new HashMap<String, Api.Endpoint>();
 	private static final Set<String> openPaths = new HashSet<String>();
 	private static final ObjectMapper mapper = new ObjectMapper();
@@ -61,7 +63,8 @@ public class AppServer {
 				serve(exchange);
 			}
 		});
-		server.setExecutor(Executors.newCachedThreadPool());
+		executor = Executors.newCachedThreadPool();
+		server.setExecutor(executor);
 		server.start();
 		return server.getAddress().getPort();
 	}
@@ -69,6 +72,7 @@ public class AppServer {
 	public static synchronized void stop() {
 		if (server != null) {
 			server.stop(0);
+			executor.shutdown();
 			server = null;
 		}
 	}
