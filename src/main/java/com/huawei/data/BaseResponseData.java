@@ -15,6 +15,8 @@ public class BaseResponseData implements Serializable {
 
     private ResponseCode status;
 
+    private String desc;
+
     public BaseResponseData(BaseMsg message) {
         this.message = message;
     }
@@ -29,5 +31,13 @@ public class BaseResponseData implements Serializable {
 
     public void setStatus(ResponseCode status) {
         this.status = status;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
     }
 }
