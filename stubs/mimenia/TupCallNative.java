@@ -27,7 +27,7 @@ public class TupCallNative {
 
     public static String registeredNumber;
 
-    static String password;
+    public static String password;
 
     private static int nextCallId = 1;
 
@@ -76,6 +76,12 @@ public class TupCallNative {
     protected int tupCallInit() {
         library = realObject;
         return 0;
+    }
+
+    /** The host has no camera or audio device to list. */
+    @Implementation
+    protected String tupMediaGetDevices(int type) {
+        return "";
     }
 
     /**

@@ -132,11 +132,14 @@ public final class TESDK {
     }
 
     /**
-     * After a successful login the meeting service is set up (once) so conference events reach
-     * the app; then the result goes out as "te_login_event".
+     * After a successful login the meeting service is set up for the service's conference manager
+     * (once per manager) so conference events reach the app; then the result goes out as
+     * "te_login_event".
      */
     private void onLoginResult(int recode) {
-        if (recode == 1 && MeetingService.getInstance() == null) {
+        MeetingService meetingService = MeetingService.getInstance();
+        if (recode == 1 && (meetingService == null
+                || meetingService.getConfManager() != serviceProxy.getConfManager())) {
             new MeetingService(serviceProxy);
         }
         Intent intent = new Intent("te_login_event");
