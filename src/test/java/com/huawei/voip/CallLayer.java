@@ -64,16 +64,27 @@ public final class CallLayer {
 
     /** Logs number in with the licence granted; returns the te_login_event code. */
     public int loginBehindLicence(String number, String password) throws Exception {
-        TESDK.LoginParameter info = account(number, password);
-        CallManager callManager = service.callManager;
-        callManager.getVoipConfig().initData(info, app);
-        callManager.onApplyLicenseResult(0);
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return count("te_login_event") > 0;
+        return loginAfter(number, password, new Runnable() {
+            public void run() {
+                service.callManager.onApplyLicenseResult(0);
             }
         });
-        return events.get(events.size() - 1).getIntExtra("recode", 0);
+    }
+
+    /**
+     * Sets the account as the login does, runs licenceStep (the licence library's report) and
+     * returns the te_login_event code that follows.
+     */
+    public int loginAfter(String number, String password, Runnable licenceStep) throws Exception {
+        service.callManager.getVoipConfig().initData(account(number, password), app);
+        final int before = count("te_login_event");
+        licenceStep.run();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return count("te_login_event") > before;
+            }
+        });
+        return last("te_login_event").getIntExtra("recode", 0);
     }
 
     /**
@@ -99,7 +110,7 @@ public final class CallLayer {
         return lastArg(seen, name);
     }
 
-    private static Object lastArg(List<Object[]> seen, String name) {
+    public static Object lastArg(List<Object[]> seen, String name) {
         for (int i = seen.size() - 1; i >= 0; i--) {
             if (name.equals(seen.get(i)[0])) {
                 return seen.get(i)[1];

@@ -93,4 +93,35 @@ public class ConferenceTest {
         });
         assertTrue(layer.service.confManager.isInConf());
     }
+
+    /** Site notifications (conference message 6): add or update by T and M, mute reported, delete and leave remove. */
+    @Test
+    public void siteNotificationsKeepTheSiteMap() throws Exception {
+        CallLayer layer = new CallLayer();
+        ConfManager confManager = layer.service.confManager;
+        final List<Object[]> seen = new ArrayList<Object[]>();
+        confManager.registerNofitication((ConfNotification) java.lang.reflect.Proxy.newProxyInstance(
+                ConfNotification.class.getClassLoader(), new Class<?>[] {ConfNotification.class},
+                new java.lang.reflect.InvocationHandler() {
+                    public Object invoke(Object proxy, java.lang.reflect.Method method, Object[] args) {
+                        seen.add(new Object[] {method.getName(), args[0]});
+                        return null;
+                    }
+                }));
+        evvovex.sdk.TupEvvoVexManager library = confManager.getTupManager().tupEvvoVexManager;
+        library.processNotifyCallback(6, site(0, 3, 2, "Hall", 0));
+        library.processNotifyCallback(6, site(0, 4, 2, "Lab", 0));
+        assertEquals("Hall", confManager.getConfSiteInfosMap().get("3--2").getName());
+        library.processNotifyCallback(6, site(4, 3, 2, "Hall", 1));
+        assertEquals(1, confManager.getConfSiteInfosMap().get("3--2").getIsMute());
+        assertEquals(TupBool.TUP_TRUE, CallLayer.lastArg(seen, "notifyMuteAttendee"));
+        library.processNotifyCallback(6, site(1, 3, 2, "Hall", 1));
+        library.processNotifyCallback(6, site(3, 4, 2, "Lab", 0));
+        assertTrue(confManager.getConfSiteInfosMap().isEmpty());
+    }
+
+    private static String site(int updateType, int t, int m, String name, int mute) {
+        return "<handle>7</handle><updateType>" + updateType + "</updateType><name>" + name + "</name><number>"
+                + name + "</number><ucT>" + t + "</ucT><ucM>" + m + "</ucM><ucMute>" + mute + "</ucMute>";
+    }
 }
