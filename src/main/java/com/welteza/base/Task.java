@@ -3,6 +3,7 @@ package com.welteza.base;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -44,6 +45,10 @@ public class Task implements Serializable {
 		this.taskID = taskID;
 		this.taskParam = taskParam;
 		objectCreateTime = System.currentTimeMillis();
+	}
+
+	public Task(int taskID, Map<String, Object> taskParam) {
+		this(taskID, new HashMap<String, Object>(taskParam));
 	}
 
 	/**

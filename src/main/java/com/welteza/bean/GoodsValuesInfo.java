@@ -1,0 +1,6 @@
+package com.welteza.bean;
+
+import java.io.Serializable;
+
+public class GoodsValuesInfo implements Serializable {
+}

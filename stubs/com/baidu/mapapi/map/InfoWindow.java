@@ -1,0 +1,11 @@
+// Stand-in for the Baidu map/location/search SDK (not served by a registry): a popup over a map point.
+package com.baidu.mapapi.map;
+
+import android.view.View;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class InfoWindow {
+    public InfoWindow(View view, LatLng position, int yOffset) {
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the Baidu map/location/search SDK (not served by a registry): polyline options.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+import java.util.List;
+
+public class PolylineOptions extends OverlayOptions {
+    public PolylineOptions width(int width) {
+        return this;
+    }
+
+    public PolylineOptions color(int color) {
+        return this;
+    }
+
+    public PolylineOptions points(List<LatLng> points) {
+        return this;
+    }
+
+    @Override
+    Overlay build() {
+        return new Overlay();
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the Baidu map/location/search SDK (not served by a registry): a reverse-geocode result: the POIs near a point.
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.core.SearchResult;
+
+import java.util.List;
+
+public class ReverseGeoCodeResult extends SearchResult {
+    private List<PoiInfo> poiList;
+
+    public List<PoiInfo> getPoiList() {
+        return poiList;
+    }
+
+    void setPoiList(List<PoiInfo> poiList) {
+        this.poiList = poiList;
+    }
+}
