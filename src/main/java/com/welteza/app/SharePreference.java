@@ -48,10 +48,11 @@ public class SharePreference {
     private String TOUCHNUM = "TOUCHNUM";
     private String TOUCH = "TOUCHRECODER";
     /**
-     * Read once at construction, so per-user keys stay tied to whichever user id was set when this
-     * instance was made.
+     * Per-user keys use the id of the user logged in at the time of each call.
      */
-    private String id = WorkApplication.getInstance().getUserInfo().getId();
+    private String id() {
+        return WorkApplication.getInstance().getUserInfo().getId();
+    }
     private String CUSTOMPUSH="CUSTOMPUSH";
 
     public SharePreference(Context context, String name) {
@@ -157,12 +158,12 @@ public class SharePreference {
         String timeStr = formatter.format(curDate);
         // The counter and the log are read back from storage on every call, so the in-memory
         // fields only hold the last value written.
-        num = sp.getInt(TOUCHNUM+id, 0) + 1;
+        num = sp.getInt(TOUCHNUM+id(), 0) + 1;
         // Each click appends "button_yyyy-MM-dd HH:mm:ss," to the stored log, for example
         // "5_2020-01-01 09:00:00,".
-        touchStr = sp.getString(TOUCH+id, "") +buttonName+"_"+timeStr+ ",";
-        editor.putInt(TOUCHNUM+id, num);
-        editor.putString(TOUCH+id, touchStr);
+        touchStr = sp.getString(TOUCH+id(), "") +buttonName+"_"+timeStr+ ",";
+        editor.putInt(TOUCHNUM+id(), num);
+        editor.putString(TOUCH+id(), touchStr);
         editor.commit();
         // From the 50th click on, every further click queues another upload until
         // statisticalDateEmpty resets the count.
@@ -184,18 +185,18 @@ public class SharePreference {
         // Resets both the in-memory and the stored counter and log for the current user id.
         num = 0;
         touchStr = "";
-        editor.putInt(TOUCHNUM+id, num);
-        editor.putString(TOUCH+id, touchStr);
+        editor.putInt(TOUCHNUM+id(), num);
+        editor.putString(TOUCH+id(), touchStr);
         editor.commit();
     }
     //存系统推送状态
     public void saveCustomPushState(int customPush) {
-        editor.putInt(CUSTOMPUSH+id, customPush);
+        editor.putInt(CUSTOMPUSH+id(), customPush);
         editor.commit();
     }
       //获取系统推送状态
     public int getCustomPushState(){
-        return sp.getInt(CUSTOMPUSH+id, 0);
+        return sp.getInt(CUSTOMPUSH+id(), 0);
     }
     public String getAdPicUrl() {
         return sp.getString(ADPICURL, "");

@@ -252,7 +252,7 @@ public abstract class BaseFragment extends Fragment implements Handler.Callback,
 	 */
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
-		super.onViewStateRestored(outState);
+		super.onSaveInstanceState(outState);
 		outState.putSerializable("userInfo", WorkApplication.getInstance()
 				.getUserInfo());
 	}

@@ -59,7 +59,7 @@ public class HttpUtil {
 				params.put("token", WorkApplication.getInstance().getUserInfo().getTokenId());
 			}
 		}
-		return getStringFromHttpPost("http://203.0.113.10:8080/connector/" + URL, CHARSET, params);
+		return getStringFromHttpPost(UrlUtil.ROOT_URL + URL, CHARSET, params);
 	}
 	
 	public static String getStringFromHttp(String URL, String charset) {

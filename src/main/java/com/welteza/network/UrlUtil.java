@@ -12,9 +12,15 @@ public class UrlUtil {
 
     public static final String Tag = "UrlUtil";
 
-    public static final String BASE_URL = "http://203.0.113.10:8080/";
+    /** The server's address: the one setting, changed with setBaseUrl. */
+    public static String BASE_URL = "http://203.0.113.10:8080/";
 
-    public static final String ROOT_URL = BASE_URL + "connector/";
+    public static String ROOT_URL = BASE_URL + "connector/";
+
+    public static void setBaseUrl(String baseUrl) {
+        BASE_URL = baseUrl;
+        ROOT_URL = baseUrl + "connector/";
+    }
 
     public static final String CHAR_SET = "UTF-8";//编码
 

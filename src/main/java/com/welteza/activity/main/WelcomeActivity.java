@@ -137,7 +137,7 @@ public class WelcomeActivity extends BaseActivity {
 		if (context == null || className == null || "".equalsIgnoreCase(className)) {
 			return false;
 		}
-		String mResultStr = context.getSharedPreferences(SHAREDPREFERENCES_NAME, Context.MODE_WORLD_READABLE)
+		String mResultStr = context.getSharedPreferences(SHAREDPREFERENCES_NAME, Context.MODE_PRIVATE)
 				.getString(KEY_GUIDE_ACTIVITY, "");
 		if (mResultStr.equalsIgnoreCase("false"))
 			return false;
