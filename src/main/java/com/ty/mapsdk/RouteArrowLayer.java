@@ -9,6 +9,7 @@ import com.esri.core.geometry.GeometryEngine;
 import com.esri.core.geometry.Point;
 import com.esri.core.geometry.Polyline;
 import com.esri.core.map.Graphic;
+import com.ty.locationengine.ble.Vector2D;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,6 +10,7 @@ import com.esri.core.map.Graphic;
 import com.esri.core.symbol.CompositeSymbol;
 import com.esri.core.symbol.SimpleLineSymbol;
 import com.esri.core.symbol.Symbol;
+import com.ty.locationengine.ble.Vector2D;
 
 /**
  * Draws one route polyline with an arrow marker at each end, replacing any earlier route.

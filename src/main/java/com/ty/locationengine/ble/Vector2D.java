@@ -4,7 +4,7 @@ package com.ty.locationengine.ble;
  * Simple class to calculate Vector angle, was implemented for heading
  * calculation
  */
-final class Vector2D {
+public final class Vector2D {
 	private double xValue;
 	private double yValue;
 
