@@ -97,8 +97,14 @@ public class JsonOutStream implements Dumpable {
         array().add(_value);
     }
 
+    /**
+     * Names the object's class under JsonObject.CLASSKEY, so createObject can pick it when the
+     * text is read back.
+     */
     public void enter(Object obj) {
-
+        if (obj != null) {
+            object().setClassKey(Json.removePrefix(obj.getClass().getName()));
+        }
     }
 
     public void leave() {

@@ -99,7 +99,7 @@ public class Attr extends NodeBase implements Dumpable
                 s.append('=');
                 s.append('"');
                 if (value_ != null)
-                    s.append(value_);
+                    s.append(XML.escapeAttr(value_));
                 s.append('"');
             }
         }
