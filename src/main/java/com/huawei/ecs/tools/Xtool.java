@@ -70,6 +70,14 @@ public class Xtool
 	}
 
 	/**
+	 * Xtool [server-ip] [server-port] [user] [password]; commands are read from stdin.
+	 */
+	public static void main(String[] args)
+	{
+		new Xtool().run(args);
+	}
+
+	/**
 	 * Arguments are positional: server ip, port, user name, password. Any missing trailing
 	 * argument keeps its field default.
 	 */
