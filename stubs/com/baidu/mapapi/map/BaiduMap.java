@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map/location/search SDK (not served by a registry): the map controller: keeps the overlays, status and location it is given, draws nothing.
+// Stand-in for the Baidu map/location/search SDK (not served by a registry): the map controller: keeps the overlays, listeners, status, location and info window it is given, draws nothing.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -22,33 +22,49 @@ public class BaiduMap {
     }
 
     private final List<Overlay> overlays = new ArrayList<Overlay>();
+    private OnMapLongClickListener longClickListener;
+    private OnMarkerClickListener markerClickListener;
+    private OnMapClickListener clickListener;
     private MapStatusUpdate status;
     private MyLocationData locationData;
     private boolean myLocationEnabled;
     private InfoWindow infoWindow;
 
     public void setOnMapLongClickListener(OnMapLongClickListener listener) {
+        longClickListener = listener;
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+        markerClickListener = listener;
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {
+        clickListener = listener;
     }
 
-    public Overlay addOverlay(OverlayOptions options) {
+    /** Overlays may be added from any thread (the app draws routes from a worker). */
+    public synchronized Overlay addOverlay(OverlayOptions options) {
         Overlay overlay = options.build();
         overlay.map = this;
         overlays.add(overlay);
         return overlay;
     }
 
-    public List<Overlay> getOverlays() {
-        return overlays;
+    /** What is on the map now, in the order it was added. */
+    public synchronized List<Overlay> getOverlays() {
+        return new ArrayList<Overlay>(overlays);
     }
 
-    public void clear() {
+    synchronized void remove(Overlay overlay) {
+        overlays.remove(overlay);
+    }
+
+    public synchronized void clear() {
+        for (Overlay overlay : overlays) {
+            overlay.map = null;
+        }
         overlays.clear();
+        infoWindow = null;
     }
 
     public void showInfoWindow(InfoWindow infoWindow) {
@@ -59,15 +75,51 @@ public class BaiduMap {
         infoWindow = null;
     }
 
+    public InfoWindow getInfoWindow() {
+        return infoWindow;
+    }
+
     public void setMapStatus(MapStatusUpdate status) {
         this.status = status;
+    }
+
+    public MapStatusUpdate getMapStatus() {
+        return status;
     }
 
     public void setMyLocationData(MyLocationData data) {
         locationData = data;
     }
 
+    public MyLocationData getLocationData() {
+        return locationData;
+    }
+
     public void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;
+    }
+
+    public boolean isMyLocationEnabled() {
+        return myLocationEnabled;
+    }
+
+    // A user's touches (there is no screen to touch): each goes to the listener the app set.
+
+    public void longClick(LatLng point) {
+        if (longClickListener != null) {
+            longClickListener.onMapLongClick(point);
+        }
+    }
+
+    public void click(LatLng point) {
+        if (clickListener != null) {
+            clickListener.onMapClick(point);
+        }
+    }
+
+    public void clickMarker(Marker marker) {
+        if (markerClickListener != null) {
+            markerClickListener.onMarkerClick(marker);
+        }
     }
 }

@@ -7,4 +7,9 @@ public class BitmapDescriptor {
     BitmapDescriptor(int resourceId) {
         this.resourceId = resourceId;
     }
+
+    /** The drawable it was made from. */
+    public int getResourceId() {
+        return resourceId;
+    }
 }

@@ -11,4 +11,12 @@ public class MapStatusUpdate {
         this.target = target;
         this.zoom = zoom;
     }
+
+    public LatLng getTarget() {
+        return target;
+    }
+
+    public float getZoom() {
+        return zoom;
+    }
 }

@@ -1,10 +1,14 @@
 // Stand-in for the Baidu map/location/search SDK (not served by a registry): marker options.
 package com.baidu.mapapi.map;
 
+import android.os.Bundle;
+
 import com.baidu.mapapi.model.LatLng;
 
 public class MarkerOptions extends OverlayOptions {
     private LatLng position;
+    private BitmapDescriptor icon;
+    private Bundle extraInfo;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -12,6 +16,7 @@ public class MarkerOptions extends OverlayOptions {
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
+        this.icon = icon;
         return this;
     }
 
@@ -23,7 +28,8 @@ public class MarkerOptions extends OverlayOptions {
         return this;
     }
 
-    public MarkerOptions extraInfo(android.os.Bundle extraInfo) {
+    public MarkerOptions extraInfo(Bundle extraInfo) {
+        this.extraInfo = extraInfo;
         return this;
     }
 
@@ -33,6 +39,6 @@ public class MarkerOptions extends OverlayOptions {
 
     @Override
     Overlay build() {
-        return new Marker(position);
+        return new Marker(position, icon, extraInfo);
     }
 }

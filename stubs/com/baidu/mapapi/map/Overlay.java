@@ -6,8 +6,13 @@ public class Overlay {
 
     public void remove() {
         if (map != null) {
-            map.getOverlays().remove(this);
+            map.remove(this);
             map = null;
         }
+    }
+
+    /** Whether it is still on a map. */
+    public boolean isVisible() {
+        return map != null;
     }
 }

@@ -2,6 +2,7 @@ package com.welteza.utils;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.Overlay;
@@ -65,7 +66,26 @@ public class DrivingRouteOverlay implements BaiduMap.OnMarkerClickListener {
 		overlays.clear();
 	}
 
+	/** 把地图移到路线中心，缩放到能看到整条路线 **/
 	public void zoomToSpan() {
+		if (routeLine == null) {
+			return;
+		}
+		double south = 90, north = -90, west = 180, east = -180;
+		for (DrivingRouteLine.DrivingStep step : routeLine.getAllStep()) {
+			for (LatLng p : step.getWayPoints()) {
+				south = Math.min(south, p.latitude);
+				north = Math.max(north, p.latitude);
+				west = Math.min(west, p.longitude);
+				east = Math.max(east, p.longitude);
+			}
+		}
+		if (south > north) {
+			return;
+		}
+		double span = Math.max(Math.max(north - south, east - west), 1e-6);
+		float zoom = (float) Math.max(3, Math.min(21, Math.floor(Math.log(360 / span) / Math.log(2))));
+		baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLngZoom(new LatLng((south + north) / 2, (west + east) / 2), zoom));
 	}
 
 	@Override
