@@ -92,8 +92,8 @@ public class BusApplyListAdapter extends BaseAdapter{
 		case "已批准":
 			viewHold.applyBus.setText("已批准");
 			break;
-		case "作废":
-			viewHold.applyBus.setText("作废");
+		case "已作废":
+			viewHold.applyBus.setText("已作废");
 			break;
 
 		default:

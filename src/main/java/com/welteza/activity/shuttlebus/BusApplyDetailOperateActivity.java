@@ -129,8 +129,8 @@ public class BusApplyDetailOperateActivity extends BaseActivity {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("token", WorkApplication.getInstance().getUserInfo()
 				.getTokenId());
-		// The detail id is sent under the key busLineId; the reply comes back as message 114.
-		params.put("busLineId", detailId);
+		// The reply comes back as message 114.
+		params.put("id", detailId);
 		MainService.newTask(new Task(114, params));
 	}
 
