@@ -7,6 +7,7 @@ import com.huawei.ecs.mip.metadata.MetaInfo;
 import com.huawei.ecs.mtk.base.FileOutStream;
 import com.huawei.ecs.mtk.log.Logger;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
@@ -18,6 +19,13 @@ public class GenerateCSharp {
      * Writes one .cs file per node, then AllMsg.cs whose register and unregister methods list
      * every node's class with its MSG_TYPE and CMD_CODE.
      */
+    /**
+     * GenerateCSharp metadata-file dest-dir: writes the C# classes of the messages in the metadata file.
+     */
+    public static void main(String[] args) throws java.io.IOException {
+        generateCSharpAll(ElementNode.load(args[0]), args[1]);
+    }
+
     private static void generateCSharpAll(Collection<ElementNode> nodes, String destDir) {
         // single class
         int i = 0;
@@ -29,9 +37,7 @@ public class GenerateCSharp {
         // all msg
         String classname = "AllMsg";
         String filename = classname + ".cs";
-        // Paths are joined with a backslash, so the output layout assumes Windows-style
-        // directories.
-        String outfile = destDir + "\\" + filename;
+        String outfile = destDir + File.separator + filename;
 
         // The file is cleared first and then opened for appending, so each run starts from an
         // empty file.
@@ -77,7 +83,7 @@ public class GenerateCSharp {
     private static void generateCSharpOne(int idx, ElementNode n, String destDir) {
         // single
         String classname = n.getType_();
-        String filebase = destDir + "\\" + classname;
+        String filebase = destDir + File.separator + classname;
         String javafile = filebase + ".cs";
 
         FileOutStream.clearFile(javafile);

@@ -10,6 +10,7 @@ import com.huawei.ecs.mip.metadata.MetaInfo;
 import com.huawei.ecs.mtk.base.FileOutStream;
 import com.huawei.ecs.mtk.log.Logger;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
@@ -30,6 +31,14 @@ public class GenerateCpp
 
     public static final String versionDate = Logger.VERSION__;
 
+
+    /**
+     * GenerateCpp metadata-file dest-dir: writes the C++ classes of the messages in the metadata file.
+     */
+    public static void main(String[] args) throws java.io.IOException
+    {
+        generateAllMsgs(ElementNode.load(args[0]), args[1]);
+    }
 
     private static void generateAllMsgs(Collection<ElementNode> nodes, String destDir)
     {
@@ -62,8 +71,8 @@ public class GenerateCpp
     {
         String classname  = "AllMsg";
         String filename = "mip_msg_" + classname.toLowerCase() + ".cpp";
-        // Paths are joined with a backslash, so destDir is expected without a trailing separator.
-        String outfile = destDir + "\\" + filename;
+        // destDir is expected without a trailing separator.
+        String outfile = destDir + File.separator + filename;
 
         // The file is cleared first because the stream is opened in append mode; without it a
         // rerun would append to old output.
@@ -113,7 +122,7 @@ public class GenerateCpp
     {
         String classname  = "AllMsg";
         String filename = "mip_msg_" + classname.toLowerCase() + ".h";
-        String outfile = destDir + "\\" + filename;
+        String outfile = destDir + File.separator + filename;
 
         FileOutStream.clearFile(outfile);
         FileOutStream fos = new FileOutStream(outfile, true);
@@ -196,7 +205,7 @@ public class GenerateCpp
         String filenamebase = getFileNameBase(n);
 
         String incfilename  = "mip_msg_" + filenamebase + ".h";
-        String incfile = destDir + "\\" + incfilename;
+        String incfile = destDir + File.separator + incfilename;
 
         FileOutStream.clearFile(incfile);
         FileOutStream fos = new FileOutStream(incfile, true);
@@ -221,7 +230,7 @@ public class GenerateCpp
 
         // Recomputed from n rather than reusing filenamebase; both yield the same base name.
         String cppfilename = "mip_msg_" + getFileNameBase(n) + ".cpp";
-        String cppfile = destDir + "\\" + cppfilename;
+        String cppfile = destDir + File.separator + cppfilename;
 
         FileOutStream.clearFile(cppfile);
         FileOutStream cppFos = new FileOutStream(cppfile, true);

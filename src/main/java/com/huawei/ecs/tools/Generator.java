@@ -7,6 +7,7 @@ import com.huawei.ecs.mip.metadata.MetaInfo;
 import com.huawei.ecs.mtk.base.FileOutStream;
 import com.huawei.ecs.mtk.log.Logger;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
@@ -21,6 +22,13 @@ public class Generator {
      * Writes one class file per node, then AllMsg.java that registers every node; node order
      * decides both the idx passed to generateOne and the order of the register/unregister lines.
      */
+    /**
+     * Generator metadata-file dest-dir: writes the Java classes of the messages in the metadata file.
+     */
+    public static void main(String[] args) throws java.io.IOException {
+        generateAll(ElementNode.load(args[0]), args[1]);
+    }
+
     private static void generateAll(Collection<ElementNode> nodes, String destDir) {
         int i = 0;
         for (ElementNode n : nodes) {
@@ -29,9 +37,7 @@ public class Generator {
         }
         String classname = "AllMsg";
         String filename = classname + ".java";
-        // Paths are joined with a backslash, so the output layout assumes Windows-style
-        // separators.
-        String outfile = destDir + "\\" + filename;
+        String outfile = destDir + File.separator + filename;
         // The file is emptied first because the stream below opens in append mode; without this a
         // rerun would stack a second copy after the old one.
         FileOutStream.clearFile(outfile); // clear
@@ -80,7 +86,7 @@ public class Generator {
      */
     private static void generateOne(int idx, ElementNode n, String destDir) {
         String classname = n.getType_();
-        String filebase = destDir + "\\" + classname;
+        String filebase = destDir + File.separator + classname;
         String javafile = filebase + ".java";
         FileOutStream.clearFile(javafile); // clear
         FileOutStream fos = new FileOutStream(javafile, true); // append

@@ -1,0 +1,83 @@
+package com.huawei.ecs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.huawei.ecs.mip.metadata.ElementNode;
+import com.huawei.ecs.tools.GenerateCSharp;
+import com.huawei.ecs.tools.GenerateCpp;
+import com.huawei.ecs.tools.Generator;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/** J53: the Java, C# and C++ generators run by their mains on a metadata file. */
+public class GeneratorTest
+{
+    private static final String METADATA = "src/test/resources/com/huawei/ecs/messages-metadata.xml";
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private static String read(File dir, String name) throws Exception
+    {
+        return new String(Files.readAllBytes(new File(dir, name).toPath()), StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void generatorsWriteTheMessageClasses() throws Exception
+    {
+        File java = tmp.newFolder("java");
+        File cs = tmp.newFolder("cs");
+        File cpp = tmp.newFolder("cpp");
+        Generator.main(new String[] {METADATA, java.getPath()});
+        GenerateCSharp.main(new String[] {METADATA, cs.getPath()});
+        GenerateCpp.main(new String[] {METADATA, cpp.getPath()});
+
+        String chat = read(java, "ChatMessage.java");
+        assertTrue(chat, chat.contains("public class ChatMessage extends ArgMsg"));
+        assertTrue(chat, chat.contains("_os.attr(ID_FROM, NAME_FROM, from_, VARNAME_FROM);"));
+        assertTrue(chat, chat.contains("_os.field(ID_BODY, NAME_BODY, body_, VARNAME_BODY, true);"));
+        assertTrue(chat, chat.contains("CMD_CODE = CmdCode.CC_ChatMessage;"));
+        String ack = read(java, "QueryFriendsAck.java");
+        assertTrue(ack, ack.contains("import java.util.Collection;"));
+        assertTrue(ack, ack.contains("ELEMENTNAME_ITEMS = \"item\";"));
+        assertTrue(ack, ack.contains("public static class Item extends BaseObj"));
+        assertTrue(read(java, "AllMsg.java").contains("MsgFactory.registerClass(QueryFriendsAck.MSG_TYPE"));
+
+        assertTrue(read(cs, "ChatMessage.cs").contains("public class ChatMessage : ArgMsg"));
+        assertEquals(Arrays.asList("AllMsg.cs", "ChatMessage.cs", "QueryFriendsAck.cs"), sorted(cs.list()));
+
+        String h = read(cpp, "mip_msg_im_chatmessage.h");
+        assertTrue(h, h.contains("MIP_MSG_COD_P_FIELD(_cs, body);"));
+        assertTrue(h, h.contains("class MIP_API QueryFriendsAck : public AckMsg"));
+        assertTrue(h, h.contains("offline = 0,") && h.contains("online = 5,"));
+    }
+
+    private static List<String> sorted(String[] names)
+    {
+        Arrays.sort(names);
+        return Arrays.asList(names);
+    }
+
+    @Test
+    public void metadataReadsBackAsWritten() throws Exception
+    {
+        List<ElementNode> nodes = ElementNode.load(METADATA);
+        assertEquals(2, nodes.size());
+        ElementNode ack = nodes.get(1);
+        assertEquals(Integer.valueOf(131336), ack.getId_());
+        ElementNode again = new ElementNode();
+        assertTrue(again.fromXml(ack.getMetadataXml(0)));
+        assertEquals(ack.getMetadataXml(0), again.getMetadataXml(0));
+        assertTrue(ack.hasCollectionChild());
+        assertTrue(!nodes.get(0).hasCollectionChild());
+    }
+}
