@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.welteza.utils.Md5Utils;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpPost;
@@ -23,7 +24,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.security.MessageDigest;
 
 /** The server replacement over plain HTTP, as the app's HttpUtil talks to it. */
 public class AppServerTest {
@@ -42,7 +42,7 @@ public class AppServerTest {
 
 	@Test
 	public void loginChecksTheStoredPassword() throws Exception {
-		JsonNode ok = post("user/userLogin", "loginName=13800000001&password=" + md5("13800000001123456") + "&phoneIdentify=460001234567890&platformType=1&userType=0");
+		JsonNode ok = post("user/userLogin", "loginName=13800000001&password=" + Md5Utils.md5("13800000001", "123456") + "&phoneIdentify=460001234567890&platformType=1&userType=0");
 		assertEquals(0, ok.get("resultCode").asInt());
 		assertTrue(ok.get("success").asBoolean());
 		JsonNode obj = ok.get("obj");
@@ -55,10 +55,10 @@ public class AppServerTest {
 		assertFalse(obj.get("user").has("password"));
 		assertEquals(32, obj.get("user").get("token").asText().length());
 
-		JsonNode wrong = post("user/userLogin", "loginName=13800000001&password=" + md5("13800000001654321"));
+		JsonNode wrong = post("user/userLogin", "loginName=13800000001&password=" + Md5Utils.md5("13800000001", "654321"));
 		assertFalse(wrong.get("success").asBoolean());
 		assertEquals("用户名或密码错误", wrong.get("msg").asText());
-		assertFalse(post("user/userLogin", "loginName=13899999999&password=" + md5("13899999999123456")).get("success").asBoolean());
+		assertFalse(post("user/userLogin", "loginName=13899999999&password=" + Md5Utils.md5("13899999999", "123456")).get("success").asBoolean());
 	}
 
 	@Test
@@ -107,7 +107,7 @@ public class AppServerTest {
 	}
 
 	private String login() throws Exception {
-		return post("user/userLogin", "loginName=13800000001&password=" + md5("13800000001123456")).get("obj").get("user").get("token").asText();
+		return post("user/userLogin", "loginName=13800000001&password=" + Md5Utils.md5("13800000001", "123456")).get("obj").get("user").get("token").asText();
 	}
 
 	private JsonNode post(String path, String form) throws Exception {
@@ -131,13 +131,5 @@ public class AppServerTest {
 		}
 		in.close();
 		return bytes.toByteArray();
-	}
-
-	private static String md5(String text) throws Exception {
-		StringBuilder hex = new StringBuilder();
-		for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))) {
-			hex.append(String.format("%02x", b & 0xff));
-		}
-		return hex.toString();
 	}
 }
