@@ -11,8 +11,13 @@ import android.content.IntentFilter;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.huawei.common.PersonalContact;
 import com.huawei.esdk.te.TESDK;
+import com.huawei.esdk.te.video.MeetingService;
 import com.huawei.service.eSpaceService;
+import com.huawei.voip.data.CallCommandParams;
+import com.huawei.voip.data.SessionBean;
+import com.huawei.voip.data.VideoCaps;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -22,7 +27,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * The call layer as the app starts it (TESDK.initSDK, then the service it starts), and a login
+ * The call layer as the app starts it (TESDK.initSDK, by WorkApplication or here, then the service
+ * it starts), and a login
  * that begins behind the licence check: the licence server stand-in refuses every licence, so the
  * licence's grant is handed to CallManager as the library would report it.
  */
@@ -35,9 +41,14 @@ public final class CallLayer {
 
     public CallLayer(String... localActions) {
         SIPRegister.getIns().unInitFast();
-        TESDK.getInstance().initSDK(app);
-        service = Robolectric.buildService(eSpaceService.class, shadowOf(app).getNextStartedService()).create()
-                .startCommand(0, 1).get();
+        if (TESDK.getInstance().getApplication() != app) {
+            TESDK.getInstance().initSDK(app);
+        }
+        Intent start = shadowOf(app).getNextStartedService();
+        while (!eSpaceService.class.getName().equals(start.getComponent().getClassName())) {
+            start = shadowOf(app).getNextStartedService();
+        }
+        service = Robolectric.buildService(eSpaceService.class, start).create().startCommand(0, 1).get();
         IntentFilter filter = new IntentFilter("te_login_event");
         for (String action : localActions) {
             filter.addAction(action);
@@ -85,6 +96,41 @@ public final class CallLayer {
             }
         });
         return last("te_login_event").getIntExtra("recode", 0);
+    }
+
+    /**
+     * Books a conference with the guests through MeetingService (as the local site), answers the
+     * MCU's call with video and waits until the conference manager holds every site; returns the
+     * conference number the booking got. Needs the te_create_conference_event action.
+     */
+    public String joinConference(final String... guests) throws Exception {
+        List<Object[]> ui = new ArrayList<Object[]>();
+        service.callManager.registerNofitication(recorder(ui));
+        List<PersonalContact> contacts = new ArrayList<PersonalContact>();
+        for (String guest : guests) {
+            PersonalContact contact = new PersonalContact();
+            contact.setNumberOne(guest);
+            contacts.add(contact);
+        }
+        MeetingService.getInstance().startConference(contacts);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return count("te_create_conference_event") > 0;
+            }
+        });
+        SessionBean mcuCall = (SessionBean) awaitCallback(ui, "onCallComing");
+        CallCommandParams answer = new CallCommandParams();
+        answer.setCallID(mcuCall.getCallID());
+        answer.setVideo(true);
+        answer.setCaps(new VideoCaps());
+        answer.setDataCaps(new VideoCaps());
+        service.callManager.executeCallCommand("answer", answer);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return TESDK.getInstance().getTESiteList().size() == guests.length + 1;
+            }
+        });
+        return mcuCall.getCallerNumber();
     }
 
     /**

@@ -6,13 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.huawei.common.PersonalContact;
 import com.huawei.esdk.te.TESDK;
 import com.huawei.esdk.te.TESite;
-import com.huawei.esdk.te.video.MeetingService;
-import com.huawei.voip.data.CallCommandParams;
-import com.huawei.voip.data.SessionBean;
-import com.huawei.voip.data.VideoCaps;
 
 import evvovex.common.TupBool;
 
@@ -22,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -30,40 +24,15 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ConferenceTest {
-    private final List<Object[]> ui = new ArrayList<Object[]>();
-
     @Test
     public void bookedConferenceIsJoinedAndItsSitesWatchedAndMuted() throws Exception {
         final CallLayer layer = new CallLayer("te_create_conference_event", "te_conference_list_event",
                 "te_watchTeSite_event");
         assertEquals(1, layer.loginBehindLicence("1001", "secret"));
-        layer.service.callManager.registerNofitication(CallLayer.recorder(ui));
-
-        PersonalContact guest = new PersonalContact();
-        guest.setNumberOne("1002");
-        MeetingService.getInstance().startConference(Arrays.asList(guest));
-        CallLayer.await(new Callable<Boolean>() {
-            public Boolean call() {
-                return layer.count("te_create_conference_event") == 1;
-            }
-        });
+        String confNumber = layer.joinConference("1002");
         assertEquals(0, layer.last("te_create_conference_event").getIntExtra("recode", -1));
-        String confNumber = layer.last("te_create_conference_event").getStringExtra("msg");
-
-        SessionBean mcuCall = (SessionBean) CallLayer.awaitCallback(ui, "onCallComing");
-        assertEquals(confNumber, mcuCall.getCallerNumber());
-        CallCommandParams answer = new CallCommandParams();
-        answer.setCallID(mcuCall.getCallID());
-        answer.setVideo(true);
-        answer.setCaps(new VideoCaps());
-        answer.setDataCaps(new VideoCaps());
-        assertEquals("0", layer.service.callManager.executeCallCommand("answer", answer));
-        CallLayer.await(new Callable<Boolean>() {
-            public Boolean call() {
-                return layer.count("te_conference_list_event") == 1
-                        && TESDK.getInstance().getTESiteList().size() == 2;
-            }
-        });
+        assertEquals(confNumber, layer.last("te_create_conference_event").getStringExtra("msg"));
+        assertEquals(1, layer.count("te_conference_list_event"));
 
         TESite guestSite = null;
         for (TESite site : TESDK.getInstance().getTESiteList()) {

@@ -54,9 +54,8 @@ public class ConfListsActivity extends BaseVideoActivity {
                     Toast.makeText(ConfListsActivity.this, R.string.watch_conf_success, Toast.LENGTH_SHORT)
                             .show();
                 } else {
-                    // The numeric text is shown as it stands, followed by the result code.
-                    Toast.makeText(ConfListsActivity.this, "2131100275,result:" + result, Toast.LENGTH_SHORT)
-                            .show();
+                    Toast.makeText(ConfListsActivity.this, getString(R.string.watch_conf_fail) + ",result:" + result,
+                            Toast.LENGTH_SHORT).show();
 
                 }
             }
