@@ -49,6 +49,8 @@ public final class CallLayer {
             start = shadowOf(app).getNextStartedService();
         }
         service = Robolectric.buildService(eSpaceService.class, start).create().startCommand(0, 1).get();
+        // the call library outlives a service (TupManager is one per process): end a conference an earlier run left
+        service.confManager.destoryConfHandler();
         IntentFilter filter = new IntentFilter("te_login_event");
         for (String action : localActions) {
             filter.addAction(action);
