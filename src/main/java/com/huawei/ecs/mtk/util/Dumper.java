@@ -68,13 +68,18 @@ public class Dumper
     }
 
     /**
-     * Starts a new line at the current depth (nothing in compact mode).
+     * Starts a new line at the current depth; a line holding only blanks is reused. Nothing in
+     * compact mode.
      */
     public Dumper indent()
     {
         if (!compact_)
         {
-            sb_.append('\n');
+            int lineStart = sb_.lastIndexOf("\n") + 1;
+            if (sb_.substring(lineStart).trim().isEmpty())
+                sb_.setLength(lineStart);
+            else
+                sb_.append('\n');
             for (int i = 0; i < deep_; ++i)
                 sb_.append(INDENT);
         }
