@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.norbetor.android.FMKernel;
 import com.norbetor.android.analysis.search.BehindKeyCheck;
+import com.norbetor.android.analysis.search.FMSearchAnalyserCache;
 import com.norbetor.android.map.FMMap;
 import com.norbetor.android.map.FMMapUpgradeInfo;
 import com.norbetor.android.map.FMMapView;
@@ -25,6 +26,7 @@ import com.welteza.R;
 import com.welteza.app.AppRun;
 import com.welteza.utils.FileUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +38,11 @@ import java.time.Duration;
 /** J40: the indoor map from the home tile: the key check refuses the map; floors, floor switch and 2D/3D behind it. */
 @RunWith(RobolectricTestRunner.class)
 public class ThreeMapActivityTest extends AppRun {
+
+    @After
+    public void closeMap() {
+        FMSearchAnalyserCache.getFMSearchAnalyserCache().clear();
+    }
 
     @Test
     public void mapIsRefusedByTheKeyCheckAndWorksBehindIt() throws Exception {
