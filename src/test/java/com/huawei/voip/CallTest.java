@@ -58,6 +58,14 @@ public class CallTest {
         CallLayer.awaitCallback(ui, "onCallDestroy");
         assertNull(callManager.executeCallCommand("hangup", command));
 
+        CallCommandParams videoDial = new CallCommandParams();
+        videoDial.setCallNumber("1004");
+        videoDial.setVideo(true);
+        videoDial.setCaps(new VideoCaps());
+        videoDial.setDataCaps(new VideoCaps());
+        CallSession video = callManager.makeCall(videoDial);
+        assertTrue(TupCallNative.call(Integer.parseInt(video.getCallID())).video);
+
         int inId = TupCallNative.incomingCall("1003", true);
         SessionBean coming = (SessionBean) CallLayer.awaitCallback(ui, "onCallComing");
         assertEquals("1003", coming.getCallerNumber());
