@@ -1,37 +1,23 @@
 package com.welteza.adapter;
 
 import android.content.Context;
+
+import com.welteza.activity.guest.GuestApprovalDetailActivity;
 import com.welteza.bean.GuestListInfo;
+
 import java.util.List;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 /**
- * Shell so the app compiles; issue 7 writes this adapter from its callers.
+ * 访客审批列表：行与我的登记列表相同，点击打开审批详情
  */
-public class GuestApprovalListAdapter extends BaseAdapter {
+public class GuestApprovalListAdapter extends GuestListAdapter {
 
-	public GuestApprovalListAdapter(Context context, List<GuestListInfo> list) {
-	}
+    public GuestApprovalListAdapter(Context context, List<GuestListInfo> list) {
+        super(context, list);
+    }
 
-	@Override
-	public int getCount() {
-		return 0;
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return null;
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		return convertView;
-	}
+    @Override
+    protected Class<?> detailActivity() {
+        return GuestApprovalDetailActivity.class;
+    }
 }

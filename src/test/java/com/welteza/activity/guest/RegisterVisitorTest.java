@@ -1,0 +1,70 @@
+package com.welteza.activity.guest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.welteza.R;
+import com.welteza.server.AppServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
+import java.util.Map;
+
+/** J16: register a visitor (a contact picked, reason, times, photo), then edit it. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterVisitorTest extends VisitorRun {
+
+	@Test
+	public void registersAVisitorFromTheContactsWithAPhotoThenEditsIt() throws Exception {
+		installContacts();
+		GuestListActivity list = openTile(2, R.id.visitors, GuestListActivity.class);
+		list.findViewById(R.id.guest_add).performClick();
+		GuestRegisterActivity register = next(list, GuestRegisterActivity.class);
+		await(() -> register.findViewById(R.id.reason) != null && toast() == null);
+
+		register.findViewById(R.id.contacts).performClick();
+		ShadowActivity.IntentForResult asked = shadowOf(register).peekNextStartedActivityForResult();
+		assertEquals(GuestRegisterActivity.ADDRESSBOOK, asked.requestCode);
+		ContactsActivity contacts = next(register, ContactsActivity.class);
+		ListView people = (ListView) contacts.findViewById(R.id.contact_list);
+		people.performItemClick(null, 0, 0);
+		assertEquals(10, shadowOf(contacts).getResultCode());
+		shadowOf(register).receiveResult(asked.intent, 10, shadowOf(contacts).getResultIntent());
+		assertEquals("陈七", ((EditText) register.findViewById(R.id.name)).getText().toString());
+		assertEquals("13900000007", ((EditText) register.findViewById(R.id.phone)).getText().toString());
+
+		((EditText) register.findViewById(R.id.unit)).setText("蓝天设计");
+		register.findViewById(R.id.add1).performClick();
+		assertEquals("请选择来访事由", toast());
+		register.findViewById(R.id.reason).performClick();
+		pick(1);
+		assertEquals("面试", ((TextView) register.findViewById(R.id.reason)).getText().toString());
+		register.findViewById(R.id.time).performClick();
+		pickTime(2027, 1, 5, 9, 30);
+		register.findViewById(R.id.leave_time).performClick();
+		pickTime(2027, 1, 5, 11, 0);
+		register.findViewById(R.id.guest_photo).performClick();
+		pick(0);
+		choosePhoto(register);
+		await(() -> !"".equals(field(register, "guestPaths")));
+
+		register.findViewById(R.id.add1).performClick();
+		await(() -> register.isFinishing());
+		List<Map<String, Object>> mine = AppServer.store().where("visitors", "name", "陈七");
+		assertEquals(1, mine.size());
+		Map<String, Object> visit = mine.get(0);
+		assertEquals(2, visit.get("visitor_reason"));
+		assertEquals("蓝天设计", visit.get("visitor_unit"));
+		assertEquals("fileHandler/getFile?id=" + AppServer.store().table("files").get(0).get("id"), visit.get("image_id"));
+		assertNotNull(AppServer.store().table("files").get(0).get("data"));
+	}
+}

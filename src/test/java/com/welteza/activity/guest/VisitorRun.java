@@ -1,0 +1,114 @@
+package com.welteza.activity.guest;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.ContactsContract;
+import android.widget.DatePicker;
+import android.widget.ListView;
+import android.widget.TimePicker;
+
+import com.welteza.R;
+import com.welteza.activity.main.MainActivity;
+import com.welteza.app.AppRun;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** The visitor and parking screens' runs: opening a tile, picking from the app's dialogs, a photo, a contact. */
+public abstract class VisitorRun extends AppRun {
+
+	/** Logs in and taps the tile on the tab (2 office, 3 life); returns the screen it opens. */
+	protected static <T extends Activity> T openTile(int tab, int tile, Class<T> screen) throws Exception {
+		MainActivity main = logIn(false);
+		MainActivity.tabHost.setCurrentTab(tab);
+		shadowOf(Looper.getMainLooper()).idle();
+		main.findViewById(tile).performClick();
+		return next(main, screen);
+	}
+
+	/** Taps row i of the list dialog (ListDialogUtil) showing last. */
+	protected static void pick(int i) {
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		ListView list = (ListView) dialog.getWindow().findViewById(R.id.dialog_list);
+		list.performItemClick(null, i, i);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Sets the date-time dialog showing last and confirms it. */
+	protected static void pickTime(int year, int month, int day, int hour, int minute) {
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		((DatePicker) dialog.findViewById(R.id.datepicker)).updateDate(year, month - 1, day);
+		((TimePicker) dialog.findViewById(R.id.timepicker)).setHour(hour);
+		((TimePicker) dialog.findViewById(R.id.timepicker)).setMinute(minute);
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Answers the gallery pick and then the crop the screen asks for, with a small picture. */
+	protected static void choosePhoto(Activity screen) {
+		ShadowActivity shadow = shadowOf(screen);
+		ShadowActivity.IntentForResult pickRequest = shadow.getNextStartedActivityForResult();
+		shadow.receiveResult(pickRequest.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
+		ShadowActivity.IntentForResult cropRequest = shadow.getNextStartedActivityForResult();
+		Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+		picture.eraseColor(0xff3366cc);
+		shadow.receiveResult(cropRequest.intent, Activity.RESULT_OK, new Intent().putExtra("data", picture));
+	}
+
+	/** A private field of the screen, e.g. the path an upload returned. */
+	protected static Object field(Object screen, String name) throws Exception {
+		java.lang.reflect.Field f = screen.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(screen);
+	}
+
+	/** The phone's contacts: one person. */
+	public static class Contacts extends ContentProvider {
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+			MatrixCursor cursor = new MatrixCursor(projection);
+			cursor.addRow(new Object[] { "陈七", "139 0000 0007" });
+			return cursor;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	protected static void installContacts() {
+		Robolectric.buildContentProvider(Contacts.class).create(ContactsContract.AUTHORITY);
+	}
+}
