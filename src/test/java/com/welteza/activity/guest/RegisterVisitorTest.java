@@ -2,6 +2,7 @@ package com.welteza.activity.guest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
@@ -9,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welteza.R;
+import com.welteza.fragment.GuestRegApprovalsingFragment;
 import com.welteza.server.AppServer;
 
 import org.junit.Test;
@@ -66,5 +68,29 @@ public class RegisterVisitorTest extends VisitorRun {
 		assertEquals("蓝天设计", visit.get("visitor_unit"));
 		assertEquals("fileHandler/getFile?id=" + AppServer.store().table("files").get(0).get("id"), visit.get("image_id"));
 		assertNotNull(AppServer.store().table("files").get(0).get("data"));
+
+		GuestRegApprovalsingFragment pending = tab(list, GuestRegApprovalsingFragment.class);
+		pending.onRefresh(0);
+		await(() -> ((List<?>) field(pending, "mList")).size() == 1);
+		tapRow(pending, 0);
+		GuestDetailActivity detail = next(list, GuestDetailActivity.class);
+		await(() -> "待审核".equals(((TextView) detail.findViewById(R.id.state)).getText().toString()));
+		assertEquals("面试", ((TextView) detail.findViewById(R.id.reason)).getText().toString());
+		detail.findViewById(R.id.modify).performClick();
+		ShadowActivity.IntentForResult edit = shadowOf(detail).peekNextStartedActivityForResult();
+		GuestRegisterActivity editor = next(detail, GuestRegisterActivity.class);
+		assertEquals("蓝天设计", ((EditText) editor.findViewById(R.id.unit)).getText().toString());
+		((EditText) editor.findViewById(R.id.unit)).setText("蓝天建筑设计");
+		editor.findViewById(R.id.leave_time).performClick();
+		pickTime(2027, 1, 5, 12, 0);
+		editor.findViewById(R.id.add1).performClick();
+		await(() -> editor.isFinishing());
+		shadowOf(detail).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+		assertTrue(detail.isFinishing());
+		mine = AppServer.store().where("visitors", "name", "陈七");
+		assertEquals(1, mine.size());
+		assertEquals("蓝天建筑设计", mine.get(0).get("visitor_unit"));
+		assertEquals(2, mine.get(0).get("visitor_reason"));
+		assertEquals(visit.get("image_id"), mine.get(0).get("image_id"));
 	}
 }

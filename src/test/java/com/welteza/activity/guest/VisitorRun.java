@@ -66,9 +66,30 @@ public abstract class VisitorRun extends AppRun {
 		shadow.receiveResult(cropRequest.intent, Activity.RESULT_OK, new Intent().putExtra("data", picture));
 	}
 
+	/** The tab of the screen's pager that is of the given class. */
+	@SuppressWarnings("unchecked")
+	protected static <T> T tab(android.support.v4.app.FragmentActivity screen, Class<T> type) {
+		for (Object f : screen.getSupportFragmentManager().getFragments()) {
+			if (type.isInstance(f)) {
+				return (T) f;
+			}
+		}
+		throw new AssertionError("no tab " + type.getSimpleName());
+	}
+
+	/** Taps row i of a list tab (its adapter is the tab's mAdapter). */
+	protected static void tapRow(Object tab, int i) throws Exception {
+		android.widget.ArrayAdapter<?> adapter = (android.widget.ArrayAdapter<?>) field(tab, "mAdapter");
+		adapter.getView(i, null, null).findViewById(R.id.whole).performClick();
+	}
+
 	/** A private field of the screen, e.g. the path an upload returned. */
 	protected static Object field(Object screen, String name) throws Exception {
-		java.lang.reflect.Field f = screen.getClass().getDeclaredField(name);
+		Class<?> type = screen.getClass();
+		while (!java.util.Arrays.stream(type.getDeclaredFields()).anyMatch(d -> d.getName().equals(name))) {
+			type = type.getSuperclass();
+		}
+		java.lang.reflect.Field f = type.getDeclaredField(name);
 		f.setAccessible(true);
 		return f.get(screen);
 	}
