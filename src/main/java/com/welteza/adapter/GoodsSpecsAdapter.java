@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 /**
- * Shell so the app compiles; issue 11 writes this adapter from its callers.
+ * 商品规格列表；GoodsDetailActivity 只声明了该类型的字段，没有调用任何成员，故为空列表
  */
 public class GoodsSpecsAdapter extends BaseAdapter {
 

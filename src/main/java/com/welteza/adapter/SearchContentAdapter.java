@@ -1,27 +1,37 @@
 package com.welteza.adapter;
 
 import android.content.Context;
-import java.util.List;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import java.util.List;
+
+import com.welteza.R;
 
 /**
- * Shell so the app compiles; issue 11 writes this adapter from its callers.
+ * 商品搜索历史关键字
  */
 public class SearchContentAdapter extends BaseAdapter {
 
+	private List<String> list;
+	private Context context;
+
 	public SearchContentAdapter(Context context, List<String> list) {
+		this.context = context;
+		this.list = list;
 	}
 
 	@Override
 	public int getCount() {
-		return 0;
+		return list != null ? list.size() : 0;
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return null;
+		return list.get(position);
 	}
 
 	@Override
@@ -31,6 +41,10 @@ public class SearchContentAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = LayoutInflater.from(context).inflate(R.layout.list_item_history_search, null);
+		}
+		((TextView) convertView.findViewById(R.id.text)).setText(list.get(position));
 		return convertView;
 	}
 }

@@ -39,6 +39,7 @@ import com.welteza.activity.mall.GoodsChooseNumActivity;
 import com.welteza.activity.mall.GoodsCommentActivity;
 import com.welteza.activity.mall.GoodsDetailActivity;
 import com.welteza.activity.mall.GoodsMommentActivity;
+import com.welteza.activity.mall.GoodsSearchActivity;
 import com.welteza.activity.mall.MyOrderActivity;
 import com.welteza.activity.mall.OrderDetailActivity;
 import com.welteza.activity.mall.ShopCarActivity;
@@ -310,6 +311,9 @@ public class MainService extends Service implements Runnable {
 				break;
 			case 38: // 商家列表
 				showMsg(msg, StoreListActivity.class);
+				break;
+			case 39: // 搜索商品
+				showMsg(msg, GoodsSearchActivity.class);
 				break;
 			case 40: // 商家详情
 				showMsg(msg, StoreDetailsActivity.class);
@@ -957,6 +961,11 @@ public class MainService extends Service implements Runnable {
 			case 38: { // 商家列表
 				String s = HttpUtil.getStringFromHttpWithParams("shopInfo/shopList", mTask.getTaskParam());
 				message.obj = JsonParseUtil.jsonParseGetShopList(s);
+				break;
+			}
+			case 39: { // 搜索商品
+				String s = HttpUtil.getStringFromHttpWithParams("goods/searchGoods", mTask.getTaskParam());
+				message.obj = JsonParseUtil.jsonParseStoreGoods(s);
 				break;
 			}
 			case 40: { // 商家详情

@@ -19,8 +19,12 @@ import com.welteza.adapter.StoreGoodsAdapter;
 import com.welteza.annotation.InjectView;
 import com.welteza.app.WorkApplication;
 import com.welteza.base.BaseActivity;
+import com.welteza.base.MainService;
+import com.welteza.base.Task;
+import com.welteza.bean.ConnResult;
 import com.welteza.bean.GoodsInfo;
 import com.welteza.constants.Constants;
+import com.welteza.utils.SerializableMap;
 import com.welteza.utils.StringUtil;
 import com.welteza.widget.ProgressDialogUtil;
 import com.welteza.widget.xlistView.XListView;
@@ -87,6 +91,12 @@ public class GoodsSearchActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mall_search_activity_layout);
+		list = new ArrayList<GoodsInfo>();
+		resultAdapter = new StoreGoodsAdapter(this, list);
+		resultListView.setAdapter(resultAdapter);
+		resultListView.setXListViewListener(this);
+		resultListView.setPullRefreshEnable(false);
+		resultListView.setPullLoadEnable(false);
 	}
 
 	@Override
@@ -105,9 +115,39 @@ public class GoodsSearchActivity extends BaseActivity implements
 		historyListview.setOnItemClickListener(this);
 	}
 
+	@SuppressWarnings("unchecked")
 	@Override
 	protected boolean refresh(Message msg) {
-		return super.refresh(msg);
+		if (!super.refresh(msg)) {
+			return false;
+		}
+		HashMap<String, Object> map = ((SerializableMap) msg.getData().getSerializable("param")).getMap();
+		if (msg.what == 39) {
+			if (msg.obj == null) {
+				Constants.commonToast(this, Constants.NetworkStatus ? "连接超时" : getString(R.string.network_error));
+			} else {
+				ConnResult<List<GoodsInfo>> result = (ConnResult<List<GoodsInfo>>) msg.obj;
+				if (result.getResultCode() == 0) {
+					if (!(Boolean) map.get("isLoadMore")) {
+						list.clear();
+					}
+					if (result.getResultObject() != null) {
+						list.addAll(result.getResultObject());
+					}
+					resultAdapter.notifyDataSetChanged();
+				} else {
+					Constants.commonToast(this, result.getMessage());
+				}
+			}
+			if ((Boolean) map.get("isLoadMore")) {
+				resultListView.stopLoadMore();
+			} else if (!(Boolean) map.get("isFristLoad")) {
+				resultListView.stopRefresh();
+			}
+			resultListView.setPullRefreshEnable(true);
+			resultListView.setPullLoadEnable(msg.obj != null && ((ConnResult<?>) msg.obj).getTotalPage() > page);
+		}
+		return true;
 	}
 
 	@Override
@@ -187,6 +227,9 @@ public class GoodsSearchActivity extends BaseActivity implements
 
 				bundle.putString("searContent", mallSearch.getText().toString()
 						.trim());
+				searchContent = bundle.getString("searContent");
+				page = 1;
+				searchGoods(true, false);
 
 			} else {
 				Constants
@@ -256,6 +299,7 @@ public class GoodsSearchActivity extends BaseActivity implements
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Positions index listContent, whose order follows the iteration order of the stored set.
 		searchContent = listContent.get(position);
+		page = 1;
 		// 点击历史关键字搜索商品
 		searchGoods(true, false);
 	}
@@ -290,16 +334,19 @@ public class GoodsSearchActivity extends BaseActivity implements
 		// read back.
 		map.put("isFristLoad", isFirstLoad);
 		map.put("isLoadMore", isLoadMore);
+		MainService.newTask(new Task(39, map));
 	}
 
 	@Override
 	public void onRefresh(int type) {
-
+		page = 1;
+		searchGoods(false, false);
 	}
 
 	@Override
 	public void onLoadMore(int type) {
-
+		page++;
+		searchGoods(false, true);
 	}
 
 }

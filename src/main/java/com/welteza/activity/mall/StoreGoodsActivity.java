@@ -393,7 +393,7 @@ public class StoreGoodsActivity extends BaseActivity implements XListView.IXList
 						filters = result.getResultObject();
 						if(isFilterClickLoad){
 							isFilterClickLoad = false;
-                            if(filterlist!=null){
+                            if(filters!=null){
                             	filter();
                             }
 						}
