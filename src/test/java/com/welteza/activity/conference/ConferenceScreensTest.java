@@ -11,10 +11,14 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.huawei.esdk.te.TESDK;
+import com.huawei.esdk.te.TESite;
 import com.huawei.voip.CallLayer;
 import com.welteza.R;
 import com.welteza.app.AppRun;
 import com.welteza.app.WorkApplication;
+
+import evvovex.common.TupBool;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,7 +67,7 @@ public class ConferenceScreensTest extends AppRun {
         assertEquals("0271001", WorkApplication.mSpUtil.getVCAccount());
     }
 
-    /** J39: the sites of the joined conference are listed; watching one comes back as success. */
+    /** J39: the sites of the joined conference are listed; the mute button unmutes the local site; watching a site comes back as success. */
     @Test
     public void conferenceSiteListWatchesASite() throws Exception {
         CallLayer layer = new CallLayer("te_create_conference_event");
@@ -75,11 +79,28 @@ public class ConferenceScreensTest extends AppRun {
         assertEquals(3, list.getAdapter().getCount());
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
+        TESDK.getInstance().muteSite(TESDK.getInstance().getTESiteList().get(0), TupBool.TUP_TRUE);
+        awaitLocalMute(1);
+        list.getChildAt(1).findViewById(R.id.muteSelfBtn).performClick();
+        awaitLocalMute(0);
         list.getChildAt(0).findViewById(R.id.watchConfBtn).performClick();
         assertTrue(screen.isFinishing());
         await(new Callable<Boolean>() {
             public Boolean call() {
                 return "观看会场成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    private static void awaitLocalMute(final int isMute) throws Exception {
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                for (TESite site : TESDK.getInstance().getTESiteList()) {
+                    if ("1001".equals(site.getNumber())) {
+                        return site.getIsMute() == isMute;
+                    }
+                }
+                return false;
             }
         });
     }
