@@ -23,19 +23,19 @@ import com.norbetor.android.map.FMMapView;
 import com.norbetor.android.map.FMViewMode;
 import com.norbetor.android.map.event.OnFMMapInitListener;
 import com.welteza.R;
+import com.welteza.activity.main.MainActivity;
 import com.welteza.app.AppRun;
 import com.welteza.utils.FileUtils;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** J40: the indoor map from the home tile: the key check refuses the map; floors, floor switch and 2D/3D behind it. */
+/** J40: the indoor map from its tile on the main screen: the key check refuses the map; floors, floor switch and 2D/3D behind it. */
 @RunWith(RobolectricTestRunner.class)
 public class ThreeMapActivityTest extends AppRun {
 
@@ -46,9 +46,13 @@ public class ThreeMapActivityTest extends AppRun {
 
     @Test
     public void mapIsRefusedByTheKeyCheckAndWorksBehindIt() throws Exception {
+        MainActivity main = logIn(false);
+        MainActivity.tabHost.setCurrentTab(2);
+        shadowOf(Looper.getMainLooper()).idle();
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        final ThreeMapActivity activity = Robolectric.buildActivity(ThreeMapActivity.class).setup().get();
+        main.findViewById(R.id.scan).performClick(); // the office tab's map tile
+        final ThreeMapActivity activity = next(main, ThreeMapActivity.class);
         final FMMap map = ((FMMapView) activity.findViewById(R.id.map_view)).getFMMap();
         String path = FileUtils.getDefaultMapPath(activity);
         RadioGroup floors = (RadioGroup) activity.findViewById(R.id.rg_groups);
