@@ -26,7 +26,9 @@ import com.welteza.app.AppRun;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -34,9 +36,13 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class BusLocationTest extends AppRun {
 
+	private ActivityController<BusLocation> tracker;
+
 	@After
-	public void noFix() {
+	public void closeTracker() {
 		LocationClient.setLocation(null);
+		// its timer runs until the screen is destroyed
+		tracker.pause().stop().destroy();
 	}
 
 	@Test
@@ -46,7 +52,8 @@ public class BusLocationTest extends AppRun {
 		((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
 		shadowOf(Looper.getMainLooper()).idle();
 		main.findViewById(R.id.chase_bus).performClick();
-		BusLocation location = next(main, BusLocation.class);
+		tracker = Robolectric.buildActivity(BusLocation.class, shadowOf(main).getNextStartedActivity()).setup();
+		BusLocation location = tracker.get();
 		BaiduMap map = ((MapView) location.findViewById(R.id.bmapView)).getMap();
 
 		// no application yet: the first line, its three stations and its route through all five points

@@ -31,7 +31,9 @@ import com.welteza.server.AppServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -56,8 +58,11 @@ public class BusRulesTest extends AppRun {
 		MainActivity main = logIn(true);
 		life(main);
 		main.findViewById(R.id.chase_bus).performClick();
-		BusLocation tracker = next(main, BusLocation.class);
+		ActivityController<BusLocation> controller = Robolectric.buildActivity(BusLocation.class, shadowOf(main).getNextStartedActivity()).setup();
+		BusLocation tracker = controller.get();
 		await(() -> "2号班车".equals(text(tracker, R.id.title_bus)));
+		// its timer runs until the screen is destroyed
+		controller.pause().stop().destroy();
 
 		main.findViewById(R.id.bus).performClick();
 		BusMainActivity bus = next(main, BusMainActivity.class);
