@@ -1,23 +1,37 @@
 package com.welteza.activity.info;
 
-import android.view.View;
+import android.widget.BaseAdapter;
 
-import com.welteza.base.BaseActivity;
+import com.welteza.adapter.activityApplyListAdapter;
 
 /**
- * Shell so MainService's routing compiles; issue 6 writes this screen from its callers.
+ * 我的活动: the events the user released, with their audit state (task 211); a row opens ApplyActivityDetail.
  */
-public class ApplyyActivityList extends BaseActivity {
+public class ApplyyActivityList extends ActivityList {
+
+	@Override
+	protected BaseAdapter createAdapter() {
+		return new activityApplyListAdapter(this, list);
+	}
+
+	@Override
+	protected int listTask() {
+		return 211;
+	}
+
+	@Override
+	protected String listType() {
+		return "mine";
+	}
 
 	@Override
 	protected void initView() {
+		showTopBack();
+		showTopTitle("我的活动");
 	}
 
 	@Override
-	protected void setOnClickListener() {
-	}
-
-	@Override
-	public void onClick(View v) {
+	protected Class<?> detailClass() {
+		return ApplyActivityDetail.class;
 	}
 }

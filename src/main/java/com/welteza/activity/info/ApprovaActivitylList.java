@@ -1,23 +1,37 @@
 package com.welteza.activity.info;
 
-import android.view.View;
+import android.widget.BaseAdapter;
 
-import com.welteza.base.BaseActivity;
+import com.welteza.adapter.activityListAdapter;
 
 /**
- * Shell so MainService's routing compiles; issue 6 writes this screen from its callers.
+ * 活动审批: the events awaiting audit (task 212, auditors only); a row opens ApprovaActivityDetail.
  */
-public class ApprovaActivitylList extends BaseActivity {
+public class ApprovaActivitylList extends ActivityList {
+
+	@Override
+	protected BaseAdapter createAdapter() {
+		return new activityListAdapter(this, list);
+	}
+
+	@Override
+	protected int listTask() {
+		return 212;
+	}
+
+	@Override
+	protected String listType() {
+		return "audit";
+	}
 
 	@Override
 	protected void initView() {
+		showTopBack();
+		showTopTitle("活动审批");
 	}
 
 	@Override
-	protected void setOnClickListener() {
-	}
-
-	@Override
-	public void onClick(View v) {
+	protected Class<?> detailClass() {
+		return ApprovaActivityDetail.class;
 	}
 }

@@ -151,7 +151,7 @@ public class ZXDetail extends BaseActivity implements SelectListener{
 			// 资讯点赞
 			newsLikes();
 			break;
-		case R.id.collect:
+		case R.id.info_collection:
 			// 收藏资讯
 			changeCollection();
 			break;
