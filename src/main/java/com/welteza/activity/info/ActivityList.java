@@ -8,7 +8,6 @@ import android.widget.BaseAdapter;
 
 import com.welteza.R;
 import com.welteza.adapter.HDListAdapter;
-import com.welteza.annotation.InjectView;
 import com.welteza.base.BaseActivity;
 import com.welteza.base.MainService;
 import com.welteza.base.Task;
@@ -28,11 +27,8 @@ import java.util.List;
  */
 public class ActivityList extends BaseActivity implements XListView.IXListViewListener, AdapterView.OnItemClickListener {
 
-	@InjectView(id = R.id.xlistview)
 	XListView xlistview;
-	@InjectView(id = R.id.add_activity)
 	View addActivity;
-	@InjectView(id = R.id.acctivity_application_history)
 	View applicationHistory;
 
 	protected List<ActivityInfo> list = new ArrayList<ActivityInfo>();
@@ -44,6 +40,10 @@ public class ActivityList extends BaseActivity implements XListView.IXListViewLi
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.info_viewpage_hd);
+		// found here rather than injected: the injector fills only the runtime class's own fields
+		xlistview = (XListView) findViewById(R.id.xlistview);
+		addActivity = findViewById(R.id.add_activity);
+		applicationHistory = findViewById(R.id.acctivity_application_history);
 		adapter = createAdapter();
 		xlistview.setAdapter(adapter);
 		xlistview.setXListViewListener(this);

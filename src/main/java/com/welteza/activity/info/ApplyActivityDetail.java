@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welteza.R;
-import com.welteza.annotation.InjectView;
 import com.welteza.app.WorkApplication;
 import com.welteza.base.BaseActivity;
 import com.welteza.base.MainService;
@@ -27,37 +26,21 @@ import java.util.HashMap;
  */
 public class ApplyActivityDetail extends BaseActivity {
 
-	@InjectView(id = R.id.hd_title_image)
 	ImageView titleImage;
-	@InjectView(id = R.id.activity_name)
 	TextView activityName;
-	@InjectView(id = R.id.linkman)
 	TextView linkman;
-	@InjectView(id = R.id.phone)
 	TextView phone;
-	@InjectView(id = R.id.address)
 	TextView address;
-	@InjectView(id = R.id.register_end_time)
 	TextView registerEndTime;
-	@InjectView(id = R.id.begin_time)
 	TextView beginTime;
-	@InjectView(id = R.id.end_time)
 	TextView endTime;
-	@InjectView(id = R.id.max_num)
 	TextView maxNum;
-	@InjectView(id = R.id.activity_content)
 	TextView activityContent;
-	@InjectView(id = R.id.state)
 	TextView state;
-	@InjectView(id = R.id.first_advice_linerlayout)
 	View adviceLayout;
-	@InjectView(id = R.id.first_advice)
 	TextView advice;
-	@InjectView(id = R.id.first_advice_time)
 	TextView adviceTime;
-	@InjectView(id = R.id.again_apply)
 	View againApply;
-	@InjectView(id = R.id.to_delete)
 	View toDelete;
 
 	protected int id;
@@ -67,6 +50,23 @@ public class ApplyActivityDetail extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(layout());
+		// found here rather than injected: the injector fills only the runtime class's own fields
+		titleImage = (ImageView) findViewById(R.id.hd_title_image);
+		activityName = (TextView) findViewById(R.id.activity_name);
+		linkman = (TextView) findViewById(R.id.linkman);
+		phone = (TextView) findViewById(R.id.phone);
+		address = (TextView) findViewById(R.id.address);
+		registerEndTime = (TextView) findViewById(R.id.register_end_time);
+		beginTime = (TextView) findViewById(R.id.begin_time);
+		endTime = (TextView) findViewById(R.id.end_time);
+		maxNum = (TextView) findViewById(R.id.max_num);
+		activityContent = (TextView) findViewById(R.id.activity_content);
+		state = (TextView) findViewById(R.id.state);
+		adviceLayout = findViewById(R.id.first_advice_linerlayout);
+		advice = (TextView) findViewById(R.id.first_advice);
+		adviceTime = (TextView) findViewById(R.id.first_advice_time);
+		againApply = findViewById(R.id.again_apply);
+		toDelete = findViewById(R.id.to_delete);
 		id = getIntent().getIntExtra("id", 0);
 		String auditResult = getIntent().getStringExtra("state");
 		state.setText(auditResult);

@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -77,6 +78,13 @@ public class XListView extends ListView {
 		}
 		footer.setVisibility(pullLoadEnable ? VISIBLE : GONE);
 		super.setAdapter(adapter);
+	}
+
+	/** The adapter given to setAdapter (the screens cast it back), without the header and footer rows. */
+	@Override
+	public ListAdapter getAdapter() {
+		ListAdapter adapter = super.getAdapter();
+		return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
 	}
 
 	public void setXListViewListener(IXListViewListener listener) {
