@@ -31,6 +31,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /** The app (WorkApplication, created lazily once storage is mounted) against the server replacement on a loopback port, with MainService's task loop running. */
@@ -50,12 +52,19 @@ public abstract class AppRun {
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSubscriberId(IMSI);
 		UrlUtil.setBaseUrl("http://127.0.0.1:" + AppServer.start(0) + "/");
+		// requests a previous test's screens queued and its loop did not take would go out with that test's token
+		Field pending = MainService.class.getDeclaredField("allTask");
+		pending.setAccessible(true);
+		((List<?>) pending.get(null)).clear();
 		Robolectric.buildService(MainService.class).create().startCommand(0, 0);
 	}
 
 	@After
-	public void stopServer() {
+	public void stopServer() throws InterruptedException {
 		MainService.isrun = false;
+		// the task loop sees the flag within its 1 s poll; if the next test set it again first, this loop would keep
+		// taking that test's tasks with this test's service
+		Thread.sleep(1100);
 		AppServer.stop();
 	}
 

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -104,13 +106,17 @@ public class BusLinesTest extends AppRun {
 		items.performItemClick(null, position, 0);
 	}
 
-	/** The row the list shows at the position (after its header). */
+	/** The row the list shows at the position (header and footer rows left out). */
 	static View row(ListView list, int position) {
-		return list.getAdapter().getView(list.getHeaderViewsCount() + position, null, list);
+		return rows(list.getAdapter()).getView(position, null, list);
 	}
 
 	static int rows(ListView list) {
-		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+		return rows(list.getAdapter()).getCount();
+	}
+
+	private static ListAdapter rows(ListAdapter adapter) {
+		return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
 	}
 
 	static List<Polyline> polylines(BaiduMap map) {

@@ -76,19 +76,20 @@ public class BusRulesTest extends AppRun {
 	}
 
 	@Test
-	public void approvalsNeedThePowerAndAStepAlreadyTakenIsRefused() throws Exception {
-		Map<String, Object> user = AppServer.store().find("users", "id", 1);
-		user.put("powers", new ArrayList<Object>());
+	public void approvalsNeedAPower() throws Exception {
+		AppServer.store().find("users", "id", 1).put("powers", new ArrayList<Object>());
 		MainActivity main = logIn(true);
 		life(main);
 		main.findViewById(R.id.license_plate).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("对不起，您无此操作权限", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
 		assertNull(shadowOf(main).getNextStartedActivity());
+	}
 
-		// a reviewer sees only what waits for review
-		user.put("powers", new ArrayList<Object>(Arrays.asList("busAudit")));
-		main = logIn(true);
+	@Test
+	public void aReviewerSeesWhatWaitsForReviewAndAStepTakenElsewhereIsRefused() throws Exception {
+		AppServer.store().find("users", "id", 1).put("powers", new ArrayList<Object>(Arrays.asList("busAudit")));
+		MainActivity main = logIn(true);
 		life(main);
 		main.findViewById(R.id.license_plate).performClick();
 		BusApprovalListActivity approvals = next(main, BusApprovalListActivity.class);
