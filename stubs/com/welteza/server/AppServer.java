@@ -43,7 +43,7 @@ public class AppServer {
 
 	/** Each area's endpoints: add your class here. */
 	static Api[] apis() {
-		return new Api[] { new AccountApi(), new CommonApi(), new HomeApi(), new NewsApi(), new ActivityApi() };
+		return new Api[] { new AccountApi(), new CommonApi(), new HomeApi(), new NewsApi(), new ActivityApi(), new CheckApi(), new MeetingApi(), new OrgApi() };
 	}
 
 	/** Starts on the port (0: any free one) with a freshly seeded store; returns the port. */

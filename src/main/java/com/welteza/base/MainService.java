@@ -654,6 +654,7 @@ public class MainService extends Service implements Runnable {
 				showMsg(msg, CheckInMainActivity.class);
 				break;
 			case 401:
+				showMsg(msg, CheckInMainActivity.class);
 			case 403: // 会议签到
 				showMsg(msg, ConferenceRoomForActivity.class);
 				break;

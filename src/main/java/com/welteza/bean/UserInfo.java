@@ -33,7 +33,8 @@ public class UserInfo implements Serializable {
 	private String tokenId;
 	private String userName;
 	private String userType;
-	private int districtType;
+	/** 4: a person; an organisation picked in the directory carries its own type (1 company, 2 department, 3 group). */
+	private int districtType = 4;
 	private String orgName;
 	private int orgPid;
 
@@ -265,9 +266,9 @@ public class UserInfo implements Serializable {
 		return checked;
 	}
 
-	/** A person's selection key: the user id. */
+	/** The selection key, as the directory tree's Leaf builds it: type-id. */
 	public String getKey() {
-		return id;
+		return districtType + "-" + id;
 	}
 
 	/** Removes the entries with this user's key from a selection. */
