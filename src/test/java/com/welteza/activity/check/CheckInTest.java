@@ -89,8 +89,8 @@ public class CheckInTest extends AppRun {
 	@Test
 	public void aMeetingRoomBeaconOffersTheDaysMeetingsAndSignsInToTheChosenOne() throws Exception {
 		long now = System.currentTimeMillis();
-		meeting("晨会", now - 1000, now + 60000);
-		meeting("评审", now, now + 120000);
+		meeting("晨会", now - 1000, now + 3600000);
+		meeting("评审", now, now + 7200000);
 		CheckInMainActivity main = openCheckIn(LAT, LNG);
 		Beacons.shakeNear(main, 205);
 		Beacons.runUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
