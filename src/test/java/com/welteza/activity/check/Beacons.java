@@ -11,10 +11,12 @@ import android.widget.TextView;
 import com.brtbeacon.sdk.BRTBeacon;
 import com.brtbeacon.sdk.BRTBeaconManager;
 import com.welteza.R;
+import com.welteza.widget.MyDialog;
 
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -28,6 +30,8 @@ public final class Beacons {
 
 	/** Shakes the phone near a beacon with this minor. */
 	public static void shakeNear(SensorEventListener screen, int minor) {
+		// the result dialog is one instance for the process: one an earlier test left showing would take this one's message
+		ReflectionHelpers.setStaticField(MyDialog.class, "singleInstance", null);
 		BRTBeaconManager.setBeaconsInRange(Arrays.asList(new BRTBeacon(10094, minor)));
 		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 		screen.onSensorChanged(SensorEventBuilder.newBuilder(accelerometer, new float[] { 25f, 0f, 9.8f }).build());
