@@ -78,7 +78,6 @@ public class TupCall {
     private String videoCodecName;
     private String videoDecodecName;
 
-
     public TupCall() {
     }
 
@@ -268,10 +267,6 @@ public class TupCall {
 
     public void setCaller(boolean caller) {
         this.caller = caller;
-    }
-
-    public boolean isNormalCall() {
-        return normalCall;
     }
 
     public void setNormalCall(boolean normalCall) {
@@ -606,10 +601,6 @@ public class TupCall {
         this.remoteURI = remoteURI;
     }
 
-    public int getStartCallResult() {
-        return startCallResult;
-    }
-
     public void setStartCallResult(int startCallResult) {
         this.startCallResult = startCallResult;
     }
@@ -646,10 +637,6 @@ public class TupCall {
         this.event = event;
     }
 
-    public int getRoute() {
-        return route;
-    }
-
     public void setRoute(int route) {
         this.route = route;
     }
@@ -662,64 +649,32 @@ public class TupCall {
         this.operation = operation;
     }
 
-    public int getRenderHanle() {
-        return renderHanle;
-    }
-
     public void setRenderHanle(int renderHanle) {
         this.renderHanle = renderHanle;
-    }
-
-    public int getVideoType() {
-        return videoType;
     }
 
     public void setVideoType(int videoType) {
         this.videoType = videoType;
     }
 
-    public int getVideoWidth() {
-        return videoWidth;
-    }
-
     public void setVideoWidth(int videoWidth) {
         this.videoWidth = videoWidth;
-    }
-
-    public int getVideoHeight() {
-        return videoHeight;
     }
 
     public void setVideoHeight(int videoHeight) {
         this.videoHeight = videoHeight;
     }
 
-    public String getAudioCodecName() {
-        return audioCodecName;
-    }
-
     public void setAudioCodecName(String audioCodecName) {
         this.audioCodecName = audioCodecName;
-    }
-
-    public String getAudioDecodecName() {
-        return audioDecodecName;
     }
 
     public void setAudioDecodecName(String audioDecodecName) {
         this.audioDecodecName = audioDecodecName;
     }
 
-    public String getVideoCodecName() {
-        return videoCodecName;
-    }
-
     public void setVideoCodecName(String videoCodecName) {
         this.videoCodecName = videoCodecName;
-    }
-
-    public String getVideoDecodecName() {
-        return videoDecodecName;
     }
 
     public void setVideoDecodecName(String videoDecodecName) {

@@ -9,32 +9,16 @@ public class AudioBandLimit {
     private String lowerAudioCodec;
     private int lowerBandWidth;
 
-    public String getLowestAudioCodec() {
-        return lowestAudioCodec;
-    }
-
     public void setLowestAudioCodec(String lowestAudioCodec) {
         this.lowestAudioCodec = lowestAudioCodec;
-    }
-
-    public int getLowestBandWidth() {
-        return lowestBandWidth;
     }
 
     public void setLowestBandWidth(int lowestBandWidth) {
         this.lowestBandWidth = lowestBandWidth;
     }
 
-    public String getLowerAudioCodec() {
-        return lowerAudioCodec;
-    }
-
     public void setLowerAudioCodec(String lowerAudioCodec) {
         this.lowerAudioCodec = lowerAudioCodec;
-    }
-
-    public int getLowerBandWidth() {
-        return lowerBandWidth;
     }
 
     public void setLowerBandWidth(int lowerBandWidth) {

@@ -10,24 +10,12 @@ public class AudioRfc2198 {
     private int redLevel;
     private int redPt;
 
-    public TupBool getbSwitch() {
-        return bSwitch;
-    }
-
     public void setbSwitch(TupBool bSwitch) {
         this.bSwitch = bSwitch;
     }
 
-    public int getRedLevel() {
-        return redLevel;
-    }
-
     public void setRedLevel(int redLevel) {
         this.redLevel = redLevel;
-    }
-
-    public int getRedPt() {
-        return redPt;
     }
 
     public void setRedPt(int redPt) {

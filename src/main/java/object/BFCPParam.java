@@ -12,24 +12,12 @@ public class BFCPParam {
     private FloorCtrl floorCtrl;
     private BFCPSetupType uiSetup;
 
-    public TransferType getTransType() {
-        return transType;
-    }
-
     public void setTransType(TransferType transType) {
         this.transType = transType;
     }
 
-    public FloorCtrl getFloorCtrl() {
-        return floorCtrl;
-    }
-
     public void setFloorCtrl(FloorCtrl floorCtrl) {
         this.floorCtrl = floorCtrl;
-    }
-
-    public BFCPSetupType getUiSetup() {
-        return uiSetup;
     }
 
     public void setUiSetup(BFCPSetupType uiSetup) {

@@ -7,16 +7,8 @@ public class BFCPPortRange {
     private int minPort;
     private int maxPort;
 
-    public int getMinPort() {
-        return minPort;
-    }
-
     public void setMinPort(int minPort) {
         this.minPort = minPort;
-    }
-
-    public int getMaxPort() {
-        return maxPort;
     }
 
     public void setMaxPort(int maxPort) {

@@ -21,40 +21,20 @@ public class ChangePwdParam {
         this.account = account;
     }
 
-    public String getOldPassword() {
-        return oldPassword;
-    }
-
     public void setOldPassword(String oldPassword) {
         this.oldPassword = oldPassword;
-    }
-
-    public String getNewPassword() {
-        return newPassword;
     }
 
     public void setNewPassword(String newPassword) {
         this.newPassword = newPassword;
     }
 
-    public String getAcNumber() {
-        return acNumber;
-    }
-
     public void setAcNumber(String acNumber) {
         this.acNumber = acNumber;
     }
 
-    public String getAcServer() {
-        return acServer;
-    }
-
     public void setAcServer(String acServer) {
         this.acServer = acServer;
-    }
-
-    public ProtocolType geteProtocol() {
-        return eProtocol;
     }
 
     public void seteProtocol(ProtocolType eProtocol) {

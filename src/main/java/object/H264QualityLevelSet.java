@@ -14,48 +14,24 @@ public class H264QualityLevelSet {
     private int priority;
     private int pt;
 
-    public String getCodecName() {
-        return codecName;
-    }
-
     public void setCodecName(String codecName) {
         this.codecName = codecName;
-    }
-
-    public VideoProfileType getProfileIdc() {
-        return profileIdc;
     }
 
     public void setProfileIdc(VideoProfileType profileIdc) {
         this.profileIdc = profileIdc;
     }
 
-    public int getPacketMode() {
-        return packetMode;
-    }
-
     public void setPacketMode(int packetMode) {
         this.packetMode = packetMode;
-    }
-
-    public TupBool getLevelAsymmetry() {
-        return levelAsymmetry;
     }
 
     public void setLevelAsymmetry(TupBool levelAsymmetry) {
         this.levelAsymmetry = levelAsymmetry;
     }
 
-    public int getPriority() {
-        return priority;
-    }
-
     public void setPriority(int priority) {
         this.priority = priority;
-    }
-
-    public int getPt() {
-        return pt;
     }
 
     public void setPt(int pt) {

@@ -9,16 +9,8 @@ public class HdacceleRate {
     private HdacceleType encode;
     private HdacceleType decode;
 
-    public HdacceleType getEncode() {
-        return encode;
-    }
-
     public void setEncode(HdacceleType encode) {
         this.encode = encode;
-    }
-
-    public HdacceleType getDecode() {
-        return decode;
     }
 
     public void setDecode(HdacceleType decode) {

@@ -20,10 +20,6 @@ public class KickOutInfo {
         this.sipAccountId = sipAccountId;
     }
 
-    public IpType getIpType() {
-        return ipType;
-    }
-
     public void setIpType(IpType ipType) {
         this.ipType = ipType;
     }

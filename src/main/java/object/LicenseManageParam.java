@@ -24,10 +24,6 @@ public class LicenseManageParam {
         this.password = password;
     }
 
-    public String getServer() {
-        return server;
-    }
-
     public void setServer(String server) {
         this.server = server;
     }

@@ -39,10 +39,6 @@ public class NetAddress {
         this.password = password;
     }
 
-    public int getPasswordLen() {
-        return passwordLen;
-    }
-
     public void setPasswordLen(int passwordLen) {
         this.passwordLen = passwordLen;
     }

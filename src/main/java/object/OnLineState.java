@@ -48,8 +48,4 @@ public class OnLineState {
     public List<ContactInfo> getContactInfos() {
         return contactInfos;
     }
-
-    public void setContactInfos(List<ContactInfo> contactInfos) {
-        this.contactInfos = contactInfos;
-    }
 }

@@ -16,10 +16,6 @@ public class TupAudioQuality {
         this.callId = callId;
     }
 
-    public int getAudioNetError() {
-        return audioNetError;
-    }
-
     public void setAudioNetError(int audioNetError) {
         this.audioNetError = audioNetError;
     }

@@ -17,24 +17,12 @@ public class TupAudioStatistic {
         this.callId = callId;
     }
 
-    public int getAudioLost() {
-        return audioLost;
-    }
-
     public void setAudioLost(int audioLost) {
         this.audioLost = audioLost;
     }
 
-    public int getAudioDelay() {
-        return audioDelay;
-    }
-
     public void setAudioDelay(int audioDelay) {
         this.audioDelay = audioDelay;
-    }
-
-    public int getAudioJitter() {
-        return audioJitter;
     }
 
     public void setAudioJitter(int audioJitter) {

@@ -70,40 +70,20 @@ public class TupCallCfgMedia {
         return mediaSdpOlineInfo;
     }
 
-    public void setMediaSdpOlineInfo(String mediaSdpOlineInfo) {
-        this.mediaSdpOlineInfo = mediaSdpOlineInfo;
-    }
-
     public int getMediaMosTime() {
         return mediaMosTime;
-    }
-
-    public void setMediaMosTime(int mediaMosTime) {
-        this.mediaMosTime = mediaMosTime;
     }
 
     public int getMediaMosThreshold() {
         return mediaMosThreshold;
     }
 
-    public void setMediaMosThreshold(int mediaMosThreshold) {
-        this.mediaMosThreshold = mediaMosThreshold;
-    }
-
     public TupBool getMediaMosSendInfoSwitch() {
         return mediaMosSendInfoSwitch;
     }
 
-    public void setMediaMosSendInfoSwitch(TupBool mediaMosSendInfoSwitch) {
-        this.mediaMosSendInfoSwitch = mediaMosSendInfoSwitch;
-    }
-
     public TupBool getMediaSendonlyfree() {
         return mediaSendonlyfree;
-    }
-
-    public void setMediaSendonlyfree(TupBool mediaSendonlyfree) {
-        this.mediaSendonlyfree = mediaSendonlyfree;
     }
 
     public TupBool getMediaUsepackmode() {
@@ -118,16 +98,8 @@ public class TupCallCfgMedia {
         return mediaRecordfileInfo;
     }
 
-    public void setMediaRecordfileInfo(String mediaRecordfileInfo) {
-        this.mediaRecordfileInfo = mediaRecordfileInfo;
-    }
-
     public String getMediaSetQosInfo() {
         return mediaSetQosInfo;
-    }
-
-    public void setMediaSetQosInfo(String mediaSetQosInfo) {
-        this.mediaSetQosInfo = mediaSetQosInfo;
     }
 
     public TupBool getMediaIframeMethod() {

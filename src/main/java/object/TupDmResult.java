@@ -24,10 +24,6 @@ public class TupDmResult {
         this.length = length;
     }
 
-    public String getPszNum() {
-        return pszNum;
-    }
-
     public void setPszNum(String pszNum) {
         this.pszNum = pszNum;
     }

@@ -19,40 +19,20 @@ public class TupMsgWaitInfo {
         this.msgType = msgType;
     }
 
-    public int getNewMsgNum() {
-        return newMsgNum;
-    }
-
     public void setNewMsgNum(int newMsgNum) {
         this.newMsgNum = newMsgNum;
-    }
-
-    public int getOldMsgNum() {
-        return oldMsgNum;
     }
 
     public void setOldMsgNum(int oldMsgNum) {
         this.oldMsgNum = oldMsgNum;
     }
 
-    public int getNewEmgMsgNum() {
-        return newEmgMsgNum;
-    }
-
     public void setNewEmgMsgNum(int newEmgMsgNum) {
         this.newEmgMsgNum = newEmgMsgNum;
     }
 
-    public int getOldEmgMsgNum() {
-        return oldEmgMsgNum;
-    }
-
     public void setOldEmgMsgNum(int oldEmgMsgNum) {
         this.oldEmgMsgNum = oldEmgMsgNum;
-    }
-
-    public String getSubscriber() {
-        return subscriber;
     }
 
     public void setSubscriber(String subscriber) {

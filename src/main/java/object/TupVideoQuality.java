@@ -16,10 +16,6 @@ public class TupVideoQuality {
         this.callId = callId;
     }
 
-    public int getVideoNetError() {
-        return videoNetError;
-    }
-
     public void setVideoNetError(int videoNetError) {
         this.videoNetError = videoNetError;
     }

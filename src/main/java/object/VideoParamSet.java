@@ -10,10 +10,6 @@ public class VideoParamSet {
     private int fps;
     private int maxBitrate;
 
-    public int getBps() {
-        return bps;
-    }
-
     public void setBps(int bps) {
         this.bps = bps;
     }
@@ -34,16 +30,8 @@ public class VideoParamSet {
         this.height = height;
     }
 
-    public int getFps() {
-        return fps;
-    }
-
     public void setFps(int fps) {
         this.fps = fps;
-    }
-
-    public int getMaxBitrate() {
-        return maxBitrate;
     }
 
     public void setMaxBitrate(int maxBitrate) {

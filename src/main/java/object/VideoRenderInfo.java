@@ -10,24 +10,12 @@ public class VideoRenderInfo {
     private int ulDisplaytype;
     private int ulMirrortype;
 
-    public VideoWndType getRederType() {
-        return rederType;
-    }
-
     public void setRederType(VideoWndType rederType) {
         this.rederType = rederType;
     }
 
-    public int getUlDisplaytype() {
-        return ulDisplaytype;
-    }
-
     public void setUlDisplaytype(int ulDisplaytype) {
         this.ulDisplaytype = ulDisplaytype;
-    }
-
-    public int getUlMirrortype() {
-        return ulMirrortype;
     }
 
     public void setUlMirrortype(int ulMirrortype) {

@@ -26,48 +26,24 @@ public class VideoStreamInfo {
     private float videoRecvLossFraction;
     private TransportType isSRTP;
 
-    public String getEncodeName() {
-        return encodeName;
-    }
-
     public void setEncodeName(String encodeName) {
         this.encodeName = encodeName;
-    }
-
-    public String getDecodeName() {
-        return decodeName;
     }
 
     public void setDecodeName(String decodeName) {
         this.decodeName = decodeName;
     }
 
-    public String getEncoderProfile() {
-        return encoderProfile;
-    }
-
     public void setEncoderProfile(String encoderProfile) {
         this.encoderProfile = encoderProfile;
-    }
-
-    public String getDecoderProfile() {
-        return decoderProfile;
     }
 
     public void setDecoderProfile(String decoderProfile) {
         this.decoderProfile = decoderProfile;
     }
 
-    public String getEncoderSize() {
-        return encoderSize;
-    }
-
     public void setEncoderSize(String encoderSize) {
         this.encoderSize = encoderSize;
-    }
-
-    public String getDecoderSize() {
-        return decoderSize;
     }
 
     public void setDecoderSize(String decoderSize) {
@@ -90,80 +66,40 @@ public class VideoStreamInfo {
         this.height = height;
     }
 
-    public int getSendFrameRate() {
-        return sendFrameRate;
-    }
-
     public void setSendFrameRate(int sendFrameRate) {
         this.sendFrameRate = sendFrameRate;
-    }
-
-    public int getRecvFrameRate() {
-        return recvFrameRate;
     }
 
     public void setRecvFrameRate(int recvFrameRate) {
         this.recvFrameRate = recvFrameRate;
     }
 
-    public int getVideoSendBitRate() {
-        return videoSendBitRate;
-    }
-
     public void setVideoSendBitRate(int videoSendBitRate) {
         this.videoSendBitRate = videoSendBitRate;
-    }
-
-    public int getVideoRecvBitRate() {
-        return videoRecvBitRate;
     }
 
     public void setVideoRecvBitRate(int videoRecvBitRate) {
         this.videoRecvBitRate = videoRecvBitRate;
     }
 
-    public float getVideoSendDelay() {
-        return videoSendDelay;
-    }
-
     public void setVideoSendDelay(float videoSendDelay) {
         this.videoSendDelay = videoSendDelay;
-    }
-
-    public float getVideoRecvDelay() {
-        return videoRecvDelay;
     }
 
     public void setVideoRecvDelay(float videoRecvDelay) {
         this.videoRecvDelay = videoRecvDelay;
     }
 
-    public float getVideoSendJitter() {
-        return videoSendJitter;
-    }
-
     public void setVideoSendJitter(float videoSendJitter) {
         this.videoSendJitter = videoSendJitter;
-    }
-
-    public float getVideoRecvJitter() {
-        return videoRecvJitter;
     }
 
     public void setVideoRecvJitter(float videoRecvJitter) {
         this.videoRecvJitter = videoRecvJitter;
     }
 
-    public float getVideoSendLossFraction() {
-        return videoSendLossFraction;
-    }
-
     public void setVideoSendLossFraction(float videoSendLossFraction) {
         this.videoSendLossFraction = videoSendLossFraction;
-    }
-
-    public float getVideoRecvLossFraction() {
-        return videoRecvLossFraction;
     }
 
     public void setVideoRecvLossFraction(float videoRecvLossFraction) {

@@ -10,24 +10,12 @@ public class VideoWndInfo {
     private int ulRender;
     private int ulDisplayType;
 
-    public VideoWndType getVideowndType() {
-        return videowndType;
-    }
-
     public void setVideowndType(VideoWndType videowndType) {
         this.videowndType = videowndType;
     }
 
-    public int getUlRender() {
-        return ulRender;
-    }
-
     public void setUlRender(int ulRender) {
         this.ulRender = ulRender;
-    }
-
-    public int getUlDisplayType() {
-        return ulDisplayType;
     }
 
     public void setUlDisplayType(int ulDisplayType) {

@@ -37,10 +37,6 @@ public class BookInfo {
         this.confName = confName;
     }
 
-    public int getConfNameLen() {
-        return confNameLen;
-    }
-
     public void setConfNameLen(int confNameLen) {
         this.confNameLen = confNameLen;
     }
@@ -53,80 +49,40 @@ public class BookInfo {
         this.password = password;
     }
 
-    public int getSiteNumber() {
-        return siteNumber;
-    }
-
     public void setSiteNumber(int siteNumber) {
         this.siteNumber = siteNumber;
-    }
-
-    public AudioProtocol geteAudioProto() {
-        return eAudioProto;
     }
 
     public void seteAudioProto(AudioProtocol eAudioProto) {
         this.eAudioProto = eAudioProto;
     }
 
-    public VideoProtocol geteVideoProto() {
-        return eVideoProto;
-    }
-
     public void seteVideoProto(VideoProtocol eVideoProto) {
         this.eVideoProto = eVideoProto;
-    }
-
-    public VideoFormat geteVideoFormat() {
-        return eVideoFormat;
     }
 
     public void seteVideoFormat(VideoFormat eVideoFormat) {
         this.eVideoFormat = eVideoFormat;
     }
 
-    public VideoFrameRate geteVideoFrameRate() {
-        return eVideoFrameRate;
-    }
-
     public void seteVideoFrameRate(VideoFrameRate eVideoFrameRate) {
         this.eVideoFrameRate = eVideoFrameRate;
-    }
-
-    public TupBool getHasAuxVideo() {
-        return hasAuxVideo;
     }
 
     public void setHasAuxVideo(TupBool hasAuxVideo) {
         this.hasAuxVideo = hasAuxVideo;
     }
 
-    public IPAddr getStServerAddr() {
-        return stServerAddr;
-    }
-
     public void setStServerAddr(IPAddr stServerAddr) {
         this.stServerAddr = stServerAddr;
-    }
-
-    public SRTPPolicy geteSipSrtpPolicy() {
-        return eSipSrtpPolicy;
     }
 
     public void seteSipSrtpPolicy(SRTPPolicy eSipSrtpPolicy) {
         this.eSipSrtpPolicy = eSipSrtpPolicy;
     }
 
-    public int getTerminalDataRate() {
-        return terminalDataRate;
-    }
-
     public void setTerminalDataRate(int terminalDataRate) {
         this.terminalDataRate = terminalDataRate;
-    }
-
-    public SiteCallMode getUcSiteCallMode() {
-        return ucSiteCallMode;
     }
 
     public void setUcSiteCallMode(SiteCallMode ucSiteCallMode) {

@@ -15,10 +15,6 @@ public class CC_E164NUM {
         this.num = num;
     }
 
-    public int getNumLen() {
-        return numLen;
-    }
-
     public void setNumLen(int numLen) {
         this.numLen = numLen;
     }

@@ -26,24 +26,12 @@ public class ConfInfo {
         this.confName = confName;
     }
 
-    public String getUcConfDesc() {
-        return ucConfDesc;
-    }
-
     public void setUcConfDesc(String ucConfDesc) {
         this.ucConfDesc = ucConfDesc;
     }
 
-    public int getUdwConfStartTime() {
-        return udwConfStartTime;
-    }
-
     public void setUdwConfStartTime(int udwConfStartTime) {
         this.udwConfStartTime = udwConfStartTime;
-    }
-
-    public int getUdwConfEndTime() {
-        return udwConfEndTime;
     }
 
     public void setUdwConfEndTime(int udwConfEndTime) {

@@ -20,24 +20,12 @@ public class ConfList {
         this.confCount = confCount;
     }
 
-    public int getConfStartSeq() {
-        return confStartSeq;
-    }
-
     public void setConfStartSeq(int confStartSeq) {
         this.confStartSeq = confStartSeq;
     }
 
-    public TupBool getHasRemainConf() {
-        return hasRemainConf;
-    }
-
     public void setHasRemainConf(TupBool hasRemainConf) {
         this.hasRemainConf = hasRemainConf;
-    }
-
-    public List<ConfInfo> getConfInfoList() {
-        return confInfoList;
     }
 
     public void setConfInfoList(List<ConfInfo> confInfoList) {

@@ -24,10 +24,6 @@ public class FloorAttendee {
         this.t = t;
     }
 
-    public int getVolumn() {
-        return volumn;
-    }
-
     public void setVolumn(int volumn) {
         this.volumn = volumn;
     }

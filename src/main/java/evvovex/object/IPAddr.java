@@ -9,16 +9,8 @@ public class IPAddr {
     private IpVersion enIpVer;
     private String ipv4;
 
-    public IpVersion getEnIpVer() {
-        return enIpVer;
-    }
-
     public void setEnIpVer(IpVersion enIpVer) {
         this.enIpVer = enIpVer;
-    }
-
-    public String getIpv4() {
-        return ipv4;
     }
 
     public void setIpv4(String ipv4) {

@@ -16,10 +16,6 @@ public class MCUConfInfo {
         this.callId = callId;
     }
 
-    public String getLocalName() {
-        return localName;
-    }
-
     public void setLocalName(String localName) {
         this.localName = localName;
     }

@@ -20,24 +20,12 @@ public class TerminalInfo {
     private int telcount;
     private List<CC_E164NUM> telNum;
 
-    public SiteCallTerminalType getTerminalType() {
-        return terminalType;
-    }
-
     public void setTerminalType(SiteCallTerminalType terminalType) {
         this.terminalType = terminalType;
     }
 
-    public String getPucNumber() {
-        return pucNumber;
-    }
-
     public void setPucNumber(String pucNumber) {
         this.pucNumber = pucNumber;
-    }
-
-    public int getNumberLen() {
-        return numberLen;
     }
 
     public void setNumberLen(int numberLen) {
@@ -52,56 +40,28 @@ public class TerminalInfo {
         this.terminalID = terminalID;
     }
 
-    public int getTerminalIDLength() {
-        return terminalIDLength;
-    }
-
     public void setTerminalIDLength(int terminalIDLength) {
         this.terminalIDLength = terminalIDLength;
-    }
-
-    public int getUdwSiteBandwidth() {
-        return udwSiteBandwidth;
     }
 
     public void setUdwSiteBandwidth(int udwSiteBandwidth) {
         this.udwSiteBandwidth = udwSiteBandwidth;
     }
 
-    public String getInternationCode() {
-        return internationCode;
-    }
-
     public void setInternationCode(String internationCode) {
         this.internationCode = internationCode;
-    }
-
-    public int getInternationCodeLen() {
-        return internationCodeLen;
     }
 
     public void setInternationCodeLen(int internationCodeLen) {
         this.internationCodeLen = internationCodeLen;
     }
 
-    public String getNationCode() {
-        return nationCode;
-    }
-
     public void setNationCode(String nationCode) {
         this.nationCode = nationCode;
     }
 
-    public int getNationCodeLen() {
-        return nationCodeLen;
-    }
-
     public void setNationCodeLen(int nationCodeLen) {
         this.nationCodeLen = nationCodeLen;
-    }
-
-    public int getTelcount() {
-        return telcount;
     }
 
     public void setTelcount(int telcount) {

@@ -90,8 +90,4 @@ public class CallCommandParams {
     public boolean isModifyBfcpRender() {
         return modifyBfcpRender;
     }
-
-    public void setModifyBfcpRender(boolean modifyBfcpRender) {
-        this.modifyBfcpRender = modifyBfcpRender;
-    }
 }

@@ -15,10 +15,6 @@ public class CameraViewRefresh extends EventData {
         this.mediaType = mediaType;
     }
 
-    public int getViewType() {
-        return viewType;
-    }
-
     public void setViewType(int viewType) {
         this.viewType = viewType;
     }

@@ -82,10 +82,6 @@ public class LoginInfo {
         return anonymousLogin;
     }
 
-    public void setAnonymousLogin(boolean anonymousLogin) {
-        this.anonymousLogin = anonymousLogin;
-    }
-
     public boolean isSupportSipSessionTimer() {
         return supportSipSessionTimer;
     }

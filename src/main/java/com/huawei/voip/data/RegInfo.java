@@ -14,10 +14,6 @@ public class RegInfo {
         return serverAddr;
     }
 
-    public void setServerAddr(String serverAddr) {
-        this.serverAddr = serverAddr;
-    }
-
     public String getServerPort() {
         return serverPort;
     }
@@ -30,23 +26,11 @@ public class RegInfo {
         return protocol;
     }
 
-    public void setProtocol(String protocol) {
-        this.protocol = protocol;
-    }
-
     public String getLocalSipPort() {
         return localSipPort;
     }
 
-    public void setLocalSipPort(String localSipPort) {
-        this.localSipPort = localSipPort;
-    }
-
     public String getLocalMediaPort() {
         return localMediaPort;
-    }
-
-    public void setLocalMediaPort(String localMediaPort) {
-        this.localMediaPort = localMediaPort;
     }
 }

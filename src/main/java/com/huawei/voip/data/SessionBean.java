@@ -25,10 +25,6 @@ public class SessionBean extends EventData {
         this.callID = callID;
     }
 
-    public String getNewCallID() {
-        return newCallID;
-    }
-
     public void setNewCallID(String newCallID) {
         this.newCallID = newCallID;
     }
@@ -39,10 +35,6 @@ public class SessionBean extends EventData {
 
     public void setCallerNumber(String callerNumber) {
         this.callerNumber = callerNumber;
-    }
-
-    public String getCallerDisplayname() {
-        return callerDisplayname;
     }
 
     public void setCallerDisplayname(String callerDisplayname) {
@@ -57,10 +49,6 @@ public class SessionBean extends EventData {
         this.calleeNumber = calleeNumber;
     }
 
-    public String getReferNumber() {
-        return referNumber;
-    }
-
     public void setReferNumber(String referNumber) {
         this.referNumber = referNumber;
     }
@@ -71,10 +59,6 @@ public class SessionBean extends EventData {
 
     public void setOperation(String operation) {
         this.operation = operation;
-    }
-
-    public String getReleaseReason() {
-        return releaseReason;
     }
 
     public void setReleaseReason(String releaseReason) {
@@ -89,24 +73,12 @@ public class SessionBean extends EventData {
         this.videoCall = videoCall;
     }
 
-    public boolean isSdp() {
-        return sdp;
-    }
-
     public void setSdp(boolean sdp) {
         this.sdp = sdp;
     }
 
-    public int getRemoteVideoState() {
-        return remoteVideoState;
-    }
-
     public void setRemoteVideoState(int remoteVideoState) {
         this.remoteVideoState = remoteVideoState;
-    }
-
-    public int getVideoModifyState() {
-        return videoModifyState;
     }
 
     public void setVideoModifyState(int videoModifyState) {

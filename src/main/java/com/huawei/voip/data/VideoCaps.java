@@ -58,10 +58,6 @@ public class VideoCaps {
         return cameraIndex;
     }
 
-    public void setCameraIndex(int cameraIndex) {
-        this.cameraIndex = cameraIndex;
-    }
-
     public int getCameraRotation() {
         return cameraRotation;
     }
@@ -74,56 +70,28 @@ public class VideoCaps {
         return localRoate;
     }
 
-    public void setLocalRoate(int localRoate) {
-        this.localRoate = localRoate;
-    }
-
     public int getRemoteRoate() {
         return remoteRoate;
-    }
-
-    public void setRemoteRoate(int remoteRoate) {
-        this.remoteRoate = remoteRoate;
     }
 
     public int getDisplayType() {
         return displayType;
     }
 
-    public void setDisplayType(int displayType) {
-        this.displayType = displayType;
-    }
-
     public int getMirrorType() {
         return mirrorType;
-    }
-
-    public void setMirrorType(int mirrorType) {
-        this.mirrorType = mirrorType;
     }
 
     public int getPlaybackLocal() {
         return playbackLocal;
     }
 
-    public void setPlaybackLocal(int playbackLocal) {
-        this.playbackLocal = playbackLocal;
-    }
-
     public int getPlaybackRemote() {
         return playbackRemote;
     }
 
-    public void setPlaybackRemote(int playbackRemote) {
-        this.playbackRemote = playbackRemote;
-    }
-
     public int getEncodeFramesize() {
         return encodeFramesize;
-    }
-
-    public void setEncodeFramesize(int encodeFramesize) {
-        this.encodeFramesize = encodeFramesize;
     }
 
     public boolean isCloseLocalCamera() {
