@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -178,7 +177,7 @@ public class MeetingRoomTest extends AppRun {
 	}
 
 	private static Adapter rows(Activity screen, int listId) {
-		return ((HeaderViewListAdapter) ((ListView) screen.findViewById(listId)).getAdapter()).getWrappedAdapter();
+		return ((ListView) screen.findViewById(listId)).getAdapter();
 	}
 
 	private static String text(Activity screen, int id) {

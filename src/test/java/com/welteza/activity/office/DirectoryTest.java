@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -68,7 +67,7 @@ public class DirectoryTest extends AppRun {
 	}
 
 	private static Adapter people(EmployeeActivity screen) {
-		return ((HeaderViewListAdapter) ((ListView) screen.findViewById(R.id.listView_participants)).getAdapter()).getWrappedAdapter();
+		return ((ListView) screen.findViewById(R.id.listView_participants)).getAdapter();
 	}
 
 	private static String name(EmployeeActivity screen, int position) {
