@@ -2,11 +2,21 @@ package com.welteza.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.welteza.R;
+import com.welteza.activity.main.LoginActivity;
+import com.welteza.activity.main.MainActivity;
 import com.welteza.base.MainService;
 import com.welteza.network.UrlUtil;
 import com.welteza.server.AppServer;
@@ -23,12 +33,19 @@ import java.util.concurrent.Callable;
 /** The app (WorkApplication, created lazily once storage is mounted) against the server replacement on a loopback port, with MainService's task loop running. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public abstract class AppRun {
+	protected static final String IMSI = "460001234567890";
+	/** A seeded account of the server replacement. */
+	protected static final String ACCOUNT = "13800000001";
+	protected static final String PASSWORD = "123456";
 
 	@Before
 	public void startServer() throws Exception {
 		// a device has its storage mounted when the app starts (the map SDK's init needs it)
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		RuntimeEnvironment.getApplication();
+		Application app = RuntimeEnvironment.getApplication();
+		// the phone's SIM, which the login sends as phoneIdentify
+		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSubscriberId(IMSI);
 		UrlUtil.setBaseUrl("http://127.0.0.1:" + AppServer.start(0) + "/");
 		Robolectric.buildService(MainService.class).create().startCommand(0, 0);
 	}
@@ -62,5 +79,16 @@ public abstract class AppRun {
 			throw new AssertionError("expected " + expected.getSimpleName() + ", started " + intent);
 		}
 		return Robolectric.buildActivity(expected, intent).setup().get();
+	}
+
+	/** Logs in through the login screen and returns the main screen it opens. */
+	protected static MainActivity logIn(boolean remember) throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.user_phone)).setText(ACCOUNT);
+		((EditText) login.findViewById(R.id.user_password)).setText(PASSWORD);
+		((CheckBox) login.findViewById(R.id.remenber_password)).setChecked(remember);
+		login.findViewById(R.id.login).performClick();
+		await(() -> shadowOf(login).peekNextStartedActivity() != null);
+		return next(login, MainActivity.class);
 	}
 }

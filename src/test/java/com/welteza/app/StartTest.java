@@ -1,7 +1,7 @@
 package com.welteza.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -10,7 +10,12 @@ import android.support.v4.view.ViewPager;
 import com.welteza.R;
 import com.welteza.activity.main.GuideActivity;
 import com.welteza.activity.main.LoginActivity;
+import com.welteza.activity.main.MainActivity;
 import com.welteza.activity.main.WelcomeActivity;
+import com.welteza.fragment.InfoFragment;
+import com.welteza.fragment.LifeFragment;
+import com.welteza.fragment.MainFragment;
+import com.welteza.fragment.OfficeFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,14 +29,26 @@ import java.time.Duration;
 public class StartTest extends AppRun {
 
 	@Test
-	public void firstLaunchShowsTheGuideThenTheLoginScreen() throws Exception {
+	public void guideOnFirstRunThenLoginThenAutoLoginToTheFourTabs() throws Exception {
 		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		GuideActivity guide = next(welcome, GuideActivity.class);
-		ViewPager pages = (ViewPager) guide.findViewById(R.id.guidePages);
-		assertEquals(3, pages.getAdapter().getCount());
+		assertEquals(3, ((ViewPager) guide.findViewById(R.id.guidePages)).getAdapter().getCount());
 		guide.onClick(null);
-		LoginActivity login = next(guide, LoginActivity.class);
-		assertNotNull(login);
+		next(guide, LoginActivity.class);
+		logIn(true).finish();
+
+		// the next start skips the guide and logs in with the remembered password
+		welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		final WelcomeActivity second = welcome;
+		await(() -> shadowOf(second).peekNextStartedActivity() != null);
+		MainActivity main = next(welcome, MainActivity.class);
+		Class<?>[] tabs = { MainFragment.class, InfoFragment.class, OfficeFragment.class, LifeFragment.class };
+		for (int i = 0; i < tabs.length; i++) {
+			MainActivity.tabHost.setCurrentTab(i);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertTrue(tabs[i].isInstance(main.getSupportFragmentManager().findFragmentByTag(String.valueOf(i))));
+		}
 	}
 }
