@@ -13,6 +13,8 @@ import android.telephony.TelephonyManager;
 
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.welteza.R;
 import com.welteza.activity.main.LoginActivity;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -90,5 +93,12 @@ public abstract class AppRun {
 		login.findViewById(R.id.login).performClick();
 		await(() -> shadowOf(login).peekNextStartedActivity() != null);
 		return next(login, MainActivity.class);
+	}
+
+	/** The text of the last toast Constants.commonToast showed (its own layout), or null. */
+	protected static String toast() {
+		shadowOf(Looper.getMainLooper()).idle();
+		Toast toast = ShadowToast.getLatestToast();
+		return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
 	}
 }
