@@ -30,7 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /** The app (WorkApplication, created lazily once storage is mounted) against the server replacement on a loopback port, with MainService's task loop running. */
@@ -50,18 +52,30 @@ public abstract class AppRun {
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSubscriberId(IMSI);
 		UrlUtil.setBaseUrl("http://127.0.0.1:" + AppServer.start(0) + "/");
+		// the task pool and its duplicate record are static and outlive a test; the clock starts
+		// again at the same time in every test, so an earlier test's identical login would count
+		// as a repeat of this one
+		for (String pool : new String[] { "allTask", "allTaskRecordInOneSecond" }) {
+			((List<?>) ReflectionHelpers.getStaticField(MainService.class, pool)).clear();
+		}
 		Robolectric.buildService(MainService.class).create().startCommand(0, 0);
 	}
 
 	@After
-	public void stopServer() {
+	public void stopServer() throws InterruptedException {
 		MainService.isrun = false;
+		// its loop sleeps a second between polls: let it end before the next test starts another,
+		// or it would take that test's tasks and answer to this test's screens
+		while (Thread.getAllStackTraces().values().stream().anyMatch(AppRun::inMainServiceLoop)) {
+			Thread.sleep(50);
+		}
 		AppServer.stop();
 	}
 
 	/** Runs the main looper until the condition holds (replies come from MainService's threads). */
 	protected static void await(Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 15000;
+
 		while (!condition.call()) {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("timed out");
@@ -100,5 +114,14 @@ public abstract class AppRun {
 		shadowOf(Looper.getMainLooper()).idle();
 		Toast toast = ShadowToast.getLatestToast();
 		return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
+	}
+
+	private static boolean inMainServiceLoop(StackTraceElement[] stack) {
+		for (StackTraceElement frame : stack) {
+			if (frame.getClassName().equals(MainService.class.getName()) && frame.getMethodName().equals("run")) {
+				return true;
+			}
+		}
+		return false;
 	}
 }
