@@ -22,6 +22,7 @@ import com.welteza.activity.main.MainActivity;
 import com.welteza.base.MainService;
 import com.welteza.network.UrlUtil;
 import com.welteza.server.AppServer;
+import com.welteza.widget.MyDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,6 +59,8 @@ public abstract class AppRun {
 		for (String pool : new String[] { "allTask", "allTaskRecordInOneSecond" }) {
 			((List<?>) ReflectionHelpers.getStaticField(MainService.class, pool)).clear();
 		}
+		// so is the dialog MyDialog hands out while it shows
+		ReflectionHelpers.setStaticField(MyDialog.class, "singleInstance", null);
 		Robolectric.buildService(MainService.class).create().startCommand(0, 0);
 	}
 
@@ -93,7 +96,7 @@ public abstract class AppRun {
 			intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		}
 		if (intent == null || !intent.getComponent().getClassName().equals(expected.getName())) {
-			throw new AssertionError("expected " + expected.getSimpleName() + ", started " + intent);
+			throw new AssertionError("expected " + expected.getSimpleName() + ", started " + intent + ", last toast " + toast());
 		}
 		return Robolectric.buildActivity(expected, intent).setup().get();
 	}

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.widget.ViewFlipper;
 
 import com.welteza.R;
 import com.welteza.activity.main.GuideActivity;
@@ -36,7 +37,12 @@ public class StartTest extends AppRun {
 		assertEquals(3, ((ViewPager) guide.findViewById(R.id.guidePages)).getAdapter().getCount());
 		guide.onClick(null);
 		next(guide, LoginActivity.class);
-		logIn(true).finish();
+		MainActivity first = logIn(true);
+		// the home screen's requests end before the next start logs in again (a new login ends the old token)
+		ViewFlipper flipper = (ViewFlipper) first.findViewById(R.id.viewflipper);
+		ViewPager banner = (ViewPager) first.findViewById(R.id.main_pager);
+		await(() -> flipper.getChildCount() > 0 && banner.getAdapter().getCount() > 0);
+		first.finish();
 
 		// the next start skips the guide and logs in with the remembered password
 		welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
