@@ -12,7 +12,8 @@ import java.util.Map;
 
 /**
  * Registrations ("visitors") move through status 0 待审核 -> 1 待批准 (review agreed) or 2 审核驳回,
- * then 1 -> 3 已批准 or 4 批准驳回; the registrant may cancel (5 作废) one that is not yet approved.
+ * then 1 -> 3 已批准 or 4 批准驳回; the registrant may cancel (5 作废) one that is not yet approved, and
+ * edit one waiting for review or refused, which sends it back to review.
  * Review needs the power "visitingAudit", approval "visitingApproval". Times are epoch milliseconds.
  */
 public class GuestApi extends Api {
@@ -53,8 +54,8 @@ public class GuestApi extends Api {
 			if (row == null || !Store.same(row.get("user_id"), req.userId())) {
 				return fail("登记不存在");
 			}
-			if (status(row) == 1 || status(row) == 3) {
-				return fail("审批中或已批准的登记不能修改");
+			if (status(row) == 1 || status(row) == 3 || status(row) == 5) {
+				return fail("该登记不能修改");
 			}
 		} else {
 			row = new LinkedHashMap<String, Object>();

@@ -39,8 +39,8 @@ public class ParkingApi extends Api {
 			if (row == null) {
 				return fail("申请不存在");
 			}
-			if (GuestApi.status(row) == 1 || GuestApi.status(row) == 3) {
-				return fail("审批中或已批准的申请不能修改");
+			if (GuestApi.status(row) == 1 || GuestApi.status(row) == 3 || GuestApi.status(row) == 5) {
+				return fail("该申请不能修改");
 			}
 		} else {
 			row = new LinkedHashMap<String, Object>();

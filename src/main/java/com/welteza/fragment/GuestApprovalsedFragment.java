@@ -1,5 +1,9 @@
 package com.welteza.fragment;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.v4.app.Fragment;
@@ -43,6 +47,7 @@ public class GuestApprovalsedFragment extends BaseFragment implements XListView.
     private int page = 1;
     private String status = "";
     GuestApprovalListAdapter mAdapter;
+    private BroadcastReceiver receiver;
 
     public static Fragment newInstance() {
         GuestApprovalsedFragment result = new GuestApprovalsedFragment();
@@ -58,6 +63,16 @@ public class GuestApprovalsedFragment extends BaseFragment implements XListView.
         // being shown again.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.guest_list, null);
+        }
+        // the approval screen announces a decision; this tab then reloads from page 1
+        if (receiver == null) {
+            receiver = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    onRefresh(0);
+                }
+            };
+            getActivity().registerReceiver(receiver, new IntentFilter("approvals.fragement.change"));
         }
         // A view can have only one parent. Android throws if the kept view is added again while
         // still attached, so it is detached from its previous container first.
@@ -294,6 +309,12 @@ public class GuestApprovalsedFragment extends BaseFragment implements XListView.
         // page is advanced before the request, and the reply for it is appended.
         page++;
         getList(false,true);
+    }
+
+    @Override
+    public void onDestroy() {
+        getActivity().unregisterReceiver(receiver);
+        super.onDestroy();
     }
 
     @Override

@@ -188,8 +188,8 @@ public class GuestRegisterActivity extends BaseActivity implements
 
 			// Extras are present only when editing an existing visit; the button then reads
 			// "modify" and detailId is sent so the server updates that record instead of creating
-			// a new one.
-			if (bundle != null) {
+			// a new one. The detail screen sends an empty bundle before its data has loaded.
+			if (bundle != null && !bundle.isEmpty()) {
 				add1.setText("修 改");
 				SimpleDateFormat formatter = new SimpleDateFormat(
 						"yyyy-MM-dd HH:mm");
@@ -636,7 +636,7 @@ public class GuestRegisterActivity extends BaseActivity implements
 				if (result.getResultCode() == 0) {
 					Constants.commonToast(GuestRegisterActivity.this, "访客申请成功");
 					Intent intent = new Intent();
-					intent.setAction("fragement.change");
+					intent.setAction("refuse.fragement.change");
 					intent.putExtra("name", "ok");
 					GuestRegisterActivity.this.sendBroadcast(intent);
 					// When opened with extras, the caller gets RESULT_OK along with the original
