@@ -29,9 +29,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** The visitor and parking screens' runs: opening a tile, picking from the app's dialogs, a photo, a contact. */
 public abstract class VisitorRun extends AppRun {
 
-	/** Requests the screens queued but MainService has not sent yet would reach the next run's server with this run's token. */
+	/**
+	 * Requests the screens queued but MainService has not sent yet would reach the next run's server with this
+	 * run's token; and a task loop still polling when the next run starts its own would share the queue with it.
+	 */
 	@After
 	public void dropQueuedRequests() throws Exception {
+		com.welteza.base.MainService.isrun = false;
+		Thread.sleep(1200);
 		java.lang.reflect.Field queue = com.welteza.base.MainService.class.getDeclaredField("allTask");
 		queue.setAccessible(true);
 		((java.util.List<?>) queue.get(null)).clear();
