@@ -1,16 +1,22 @@
 package com.welteza.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.widget.ViewFlipper;
 
 import com.welteza.R;
 import com.welteza.activity.main.GuideActivity;
 import com.welteza.activity.main.LoginActivity;
+import com.welteza.activity.main.MainActivity;
 import com.welteza.activity.main.WelcomeActivity;
+import com.welteza.fragment.InfoFragment;
+import com.welteza.fragment.LifeFragment;
+import com.welteza.fragment.MainFragment;
+import com.welteza.fragment.OfficeFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,14 +30,31 @@ import java.time.Duration;
 public class StartTest extends AppRun {
 
 	@Test
-	public void firstLaunchShowsTheGuideThenTheLoginScreen() throws Exception {
+	public void guideOnFirstRunThenLoginThenAutoLoginToTheFourTabs() throws Exception {
 		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		GuideActivity guide = next(welcome, GuideActivity.class);
-		ViewPager pages = (ViewPager) guide.findViewById(R.id.guidePages);
-		assertEquals(3, pages.getAdapter().getCount());
+		assertEquals(3, ((ViewPager) guide.findViewById(R.id.guidePages)).getAdapter().getCount());
 		guide.onClick(null);
-		LoginActivity login = next(guide, LoginActivity.class);
-		assertNotNull(login);
+		next(guide, LoginActivity.class);
+		MainActivity first = logIn(true);
+		// the home screen's requests end before the next start logs in again (a new login ends the old token)
+		ViewFlipper flipper = (ViewFlipper) first.findViewById(R.id.viewflipper);
+		ViewPager banner = (ViewPager) first.findViewById(R.id.main_pager);
+		await(() -> flipper.getChildCount() > 0 && banner.getAdapter().getCount() > 0);
+		first.finish();
+
+		// the next start skips the guide and logs in with the remembered password
+		welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		final WelcomeActivity second = welcome;
+		await(() -> shadowOf(second).peekNextStartedActivity() != null);
+		MainActivity main = next(welcome, MainActivity.class);
+		Class<?>[] tabs = { MainFragment.class, InfoFragment.class, OfficeFragment.class, LifeFragment.class };
+		for (int i = 0; i < tabs.length; i++) {
+			MainActivity.tabHost.setCurrentTab(i);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertTrue(tabs[i].isInstance(main.getSupportFragmentManager().findFragmentByTag(String.valueOf(i))));
+		}
 	}
 }
