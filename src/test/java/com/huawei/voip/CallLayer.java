@@ -142,6 +142,10 @@ public final class CallLayer {
         return (IpCallNotification) java.lang.reflect.Proxy.newProxyInstance(IpCallNotification.class.getClassLoader(),
                 new Class<?>[] {IpCallNotification.class}, new java.lang.reflect.InvocationHandler() {
                     public Object invoke(Object proxy, java.lang.reflect.Method method, Object[] args) {
+                        if ("equals".equals(method.getName())) {
+                            // the call manager checks its listeners (the app's CallControl among them) for duplicates
+                            return proxy == args[0];
+                        }
                         seen.add(new Object[] {method.getName(), args == null ? null : args[0]});
                         return method.getReturnType() == int.class ? 0 : null;
                     }
