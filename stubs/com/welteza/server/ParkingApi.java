@@ -8,7 +8,7 @@ import java.util.Map;
 
 /**
  * Applications ("cars") go 0 待审核 -> 1 待批准 / 2 审核驳回, then 1 -> 3 已批准 / 4 批准驳回; the applicant
- * may cancel (5 作废) one not yet approved. Review needs "vehicleApplicationReview", approval
+ * may cancel (5 作废) one, also an approved one (giving the space up), and edit one waiting for review or refused. Review needs "vehicleApplicationReview", approval
  * "Vehicleapplicationapproval". Both photos are paths the common upload returned.
  */
 public class ParkingApi extends Api {
@@ -112,8 +112,8 @@ public class ParkingApi extends Api {
 		if (row == null) {
 			return fail("申请不存在");
 		}
-		if (GuestApi.status(row) == 3 || GuestApi.status(row) == 5) {
-			return fail("该申请不能作废");
+		if (GuestApi.status(row) == 5) {
+			return fail("该申请已作废");
 		}
 		row.put("status", 5);
 		return reply(0, "作废成功", null);

@@ -122,7 +122,8 @@ public class ParkingApplicationActivity extends BaseActivity implements SelectLi
 		
 		Intent intent = getIntent();
 		Bundle bundle = intent.getExtras();
-		if(bundle != null) {
+		// the detail screen sends an empty bundle before its record has loaded
+		if(bundle != null && !bundle.isEmpty()) {
 			detailId = bundle.getString("detailId") ;
 			// Only the first comma-separated plate is shown. Its first character goes to the
 			// province view and the rest to the number field. split never returns null, so the

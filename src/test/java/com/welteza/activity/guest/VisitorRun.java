@@ -91,7 +91,7 @@ public abstract class VisitorRun extends AppRun {
 		throw new AssertionError("no tab " + type.getSimpleName());
 	}
 
-	/** Taps row i of a list tab (its adapter is the tab's mAdapter). */
+	/** Taps row i of a list tab (its adapter is the tab's mAdapter, or adapter in the parking tabs). */
 	protected static void tapRow(Object tab, int i) throws Exception {
 		android.widget.ArrayAdapter<?> adapter = (android.widget.ArrayAdapter<?>) field(tab, "mAdapter");
 		adapter.getView(i, null, null).findViewById(R.id.whole).performClick();
@@ -100,8 +100,11 @@ public abstract class VisitorRun extends AppRun {
 	/** A private field of the screen, e.g. the path an upload returned. */
 	protected static Object field(Object screen, String name) throws Exception {
 		Class<?> type = screen.getClass();
-		while (!java.util.Arrays.stream(type.getDeclaredFields()).anyMatch(d -> d.getName().equals(name))) {
+		while (type != null && !java.util.Arrays.stream(type.getDeclaredFields()).anyMatch(d -> d.getName().equals(name))) {
 			type = type.getSuperclass();
+		}
+		if (type == null) {
+			return name.startsWith("m") ? field(screen, Character.toLowerCase(name.charAt(1)) + name.substring(2)) : null;
 		}
 		java.lang.reflect.Field f = type.getDeclaredField(name);
 		f.setAccessible(true);
