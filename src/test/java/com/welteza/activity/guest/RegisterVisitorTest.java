@@ -31,7 +31,7 @@ public class RegisterVisitorTest extends VisitorRun {
 		GuestListActivity list = openTile(2, R.id.visitors, GuestListActivity.class);
 		list.findViewById(R.id.guest_add).performClick();
 		GuestRegisterActivity register = next(list, GuestRegisterActivity.class);
-		await(() -> register.findViewById(R.id.reason) != null && toast() == null);
+		await(() -> field(register, "listLable") != null);
 
 		register.findViewById(R.id.contacts).performClick();
 		ShadowActivity.IntentForResult asked = shadowOf(register).peekNextStartedActivityForResult();

@@ -21,26 +21,12 @@ import com.welteza.R;
 import com.welteza.activity.main.MainActivity;
 import com.welteza.app.AppRun;
 
-import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The visitor and parking screens' runs: opening a tile, picking from the app's dialogs, a photo, a contact. */
 public abstract class VisitorRun extends AppRun {
-
-	/**
-	 * Requests the screens queued but MainService has not sent yet would reach the next run's server with this
-	 * run's token; and a task loop still polling when the next run starts its own would share the queue with it.
-	 */
-	@After
-	public void dropQueuedRequests() throws Exception {
-		com.welteza.base.MainService.isrun = false;
-		Thread.sleep(1200);
-		java.lang.reflect.Field queue = com.welteza.base.MainService.class.getDeclaredField("allTask");
-		queue.setAccessible(true);
-		((java.util.List<?>) queue.get(null)).clear();
-	}
 
 	/** Logs in and taps the tile on the tab (2 office, 3 life); returns the screen it opens. */
 	protected static <T extends Activity> T openTile(int tab, int tile, Class<T> screen) throws Exception {
