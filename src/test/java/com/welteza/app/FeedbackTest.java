@@ -1,0 +1,51 @@
+package com.welteza.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.welteza.R;
+import com.welteza.activity.mine.FeedbackActivity;
+import com.welteza.server.AppServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Map;
+
+/** J10: sending feedback of a chosen type. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackTest extends AppRun {
+
+	@Test
+	public void choosesATypeAndSends() throws Exception {
+		logIn(false);
+		FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+		feedback.findViewById(R.id.submit).performClick();
+		assertEquals("请选择反馈类型", toast());
+
+		feedback.findViewById(R.id.choose_feedback_type).performClick();
+		ListView types = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
+		await(() -> types.getAdapter().getCount() == 3);
+		types.performItemClick(null, 1, 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("问题反馈", ((TextView) feedback.findViewById(R.id.choose_feedback_type)).getText().toString());
+		((EditText) feedback.findViewById(R.id.feedback_content)).setText("班车太挤");
+		assertEquals("(4/200)", ((TextView) feedback.findViewById(R.id.word_count)).getText().toString());
+		feedback.findViewById(R.id.submit).performClick();
+
+		await(feedback::isFinishing);
+		assertEquals("提交成功", toast());
+		List<Map<String, Object>> saved = AppServer.store().table("suggestions");
+		assertEquals("班车太挤", saved.get(saved.size() - 1).get("content"));
+		assertEquals(2, saved.get(saved.size() - 1).get("suggestionType"));
+	}
+}
