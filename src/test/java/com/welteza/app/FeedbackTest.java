@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.Map;
@@ -32,9 +33,11 @@ public class FeedbackTest extends AppRun {
 		feedback.findViewById(R.id.submit).performClick();
 		assertEquals("请选择反馈类型", toast());
 
+		// the types come with the screen; the list dialog shows the ones loaded when it opens
+		await(() -> ReflectionHelpers.getField(feedback, "listLable") != null);
 		feedback.findViewById(R.id.choose_feedback_type).performClick();
 		ListView types = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
-		await(() -> types.getAdapter().getCount() == 3);
+		assertEquals(3, types.getAdapter().getCount());
 		types.performItemClick(null, 1, 1);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("问题反馈", ((TextView) feedback.findViewById(R.id.choose_feedback_type)).getText().toString());

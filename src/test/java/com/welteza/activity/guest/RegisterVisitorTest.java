@@ -32,6 +32,7 @@ public class RegisterVisitorTest extends VisitorRun {
 		list.findViewById(R.id.guest_add).performClick();
 		GuestRegisterActivity register = next(list, GuestRegisterActivity.class);
 		await(() -> register.findViewById(R.id.reason) != null && toast() == null);
+		await(() -> field(register, "listGuestReason") != null);
 
 		register.findViewById(R.id.contacts).performClick();
 		ShadowActivity.IntentForResult asked = shadowOf(register).peekNextStartedActivityForResult();
