@@ -34,6 +34,14 @@ public class ActivityApi extends Api {
 		on("activity/updateActivityInfo", this::update);
 		on("activity/auditActivityInfo", this::audit);
 		on("activity/deleteActivityInfo", this::delete);
+		open("activity/share", this::sharePage);
+	}
+
+	/** The page a shared link opens. */
+	private Object sharePage(Request req) {
+		Map<String, Object> a = store().find("activities", "id", req.get("id"));
+		return a == null ? null : "<html><head><meta charset=\"utf-8\"><title>" + a.get("activity_name") + "</title></head><body>"
+				+ a.get("activity_content") + "</body></html>";
 	}
 
 	/** No type: the passed events; "mine": the caller's own; "audit": those awaiting audit (auditors only). */
