@@ -1,0 +1,182 @@
+package com.welteza.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.welteza.R;
+import com.welteza.activity.info.ActivityDetail;
+import com.welteza.activity.info.ActivityList;
+import com.welteza.activity.info.AddActivity;
+import com.welteza.activity.info.ApplyActivityDetail;
+import com.welteza.activity.info.ApplyyActivityList;
+import com.welteza.activity.info.ApprovaActivityDetail;
+import com.welteza.activity.info.ApprovaActivitylList;
+import com.welteza.activity.main.MainActivity;
+import com.welteza.server.ActivityApi;
+import com.welteza.server.AppServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+/** J36: events: list, open one (enrol, comment), add one, my events, approve one. */
+@RunWith(RobolectricTestRunner.class)
+public class EventsTest extends AppRun {
+
+	/** Logs in and opens the events from the life tab's tile. */
+	private static ActivityList events(MainActivity main) throws Exception {
+		main.findViewById(R.id.line_campaign).performClick();
+		return next(main, ActivityList.class);
+	}
+
+	private static String text(android.app.Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void listOpenEnrolAndComment() throws Exception {
+		MainActivity main = EnvironmentTest.lifeTab();
+		ActivityList events = events(main);
+		ListView list = (ListView) events.findViewById(R.id.xlistview);
+		await(() -> list.getAdapter().getCount() == 2);
+
+		list.getAdapter().getView(0, null, list).findViewById(R.id.whole).performClick();
+		ActivityDetail detail = next(events, ActivityDetail.class);
+		await(() -> "1人已报名".equals(text(detail, R.id.join_person)));
+		assertEquals("园区羽毛球赛", text(detail, R.id.activity_name));
+		assertEquals("李四", text(detail, R.id.hd_apply_show));
+
+		detail.findViewById(R.id.i_want_go).performClick();
+		await(() -> "2人已报名".equals(text(detail, R.id.join_person)));
+		detail.findViewById(R.id.i_want_go).performClick();
+		await(() -> "您已报名该活动".equals(toast()));
+
+		// answer the comment already there
+		ListView comments = (ListView) detail.findViewById(R.id.load_comment);
+		await(() -> comments.getAdapter().getCount() == 1);
+		comments.getAdapter().getView(0, null, comments).performClick();
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.input_control).getVisibility());
+		((EditText) detail.findViewById(R.id.input_comment_content)).setText("一起");
+		detail.findViewById(R.id.submit_comment).performClick();
+		await(() -> "2".equals(text(detail, R.id.hd_detail_plnum)));
+		Map<String, Object> answer = AppServer.store().where("activityComments", "activity_id", 1).get(1);
+		assertEquals(2, answer.get("by_user_id"));
+		assertEquals(1, answer.get("commend_id"));
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void addThenMyEventsThenApprove() throws Exception {
+		// this user audits events too
+		((List<Object>) AppServer.store().find("users", "loginname", ACCOUNT).get("powers")).add("activityAudit");
+		MainActivity main = EnvironmentTest.lifeTab();
+		ActivityList events = events(main);
+
+		events.findViewById(R.id.add_activity).performClick();
+		AddActivity add = next(events, AddActivity.class);
+		add.findViewById(R.id.add).performClick();
+		assertEquals("请输入活动名称", toast());
+		((EditText) add.findViewById(R.id.activity_name)).setText("园区篮球赛");
+		((EditText) add.findViewById(R.id.person_name)).setText("张三");
+		((EditText) add.findViewById(R.id.phone)).setText("13800000001");
+		((EditText) add.findViewById(R.id.address)).setText("B座体育馆");
+		// what the date picker writes
+		((TextView) add.findViewById(R.id.begin_time)).setText("2027-01-10 18:00");
+		((TextView) add.findViewById(R.id.end_time)).setText("2027-01-10 20:00");
+		((TextView) add.findViewById(R.id.register_end_time)).setText("2027-01-08 18:00");
+		((EditText) add.findViewById(R.id.max_num)).setText("10");
+		((EditText) add.findViewById(R.id.content)).setText("三对三");
+		add.findViewById(R.id.add).performClick();
+		await(add::isFinishing);
+		assertEquals("发布成功，请等待审核", toast());
+
+		events.findViewById(R.id.acctivity_application_history).performClick();
+		ApplyyActivityList mine = next(events, ApplyyActivityList.class);
+		ListView mineList = (ListView) mine.findViewById(R.id.xlistview);
+		await(() -> mineList.getAdapter().getCount() == 2);
+		assertEquals("状态：" + ActivityApi.PENDING,
+				((TextView) mineList.getAdapter().getView(0, null, mineList).findViewById(R.id.audit_result)).getText().toString());
+
+		main.findViewById(R.id.activity).performClick();
+		ApprovaActivitylList audits = next(main, ApprovaActivitylList.class);
+		ListView auditList = (ListView) audits.findViewById(R.id.xlistview);
+		await(() -> auditList.getAdapter().getCount() == 2);
+		// the newest first: the one just added
+		shadowOf(auditList).performItemClick(1);
+		ApprovaActivityDetail approve = next(audits, ApprovaActivityDetail.class);
+		await(() -> "园区篮球赛".equals(text(approve, R.id.activity_name)));
+		approve.findViewById(R.id.disagree).performClick();
+		assertEquals("请填写审批意见", toast());
+		approve.findViewById(R.id.agree).performClick();
+		await(approve::isFinishing);
+		assertEquals(ActivityApi.PASSED, AppServer.store().find("activities", "activity_name", "园区篮球赛").get("audit_result"));
+	}
+
+	@Test
+	public void anEndedEventIsMarkedAndItsRegistrationClosed() throws Exception {
+		MainActivity main = EnvironmentTest.lifeTab();
+		ActivityList events = events(main);
+		ListView list = (ListView) events.findViewById(R.id.xlistview);
+		await(() -> list.getAdapter().getCount() == 2);
+		assertEquals(View.GONE, list.getAdapter().getView(0, null, list).findViewById(R.id.activity_state).getVisibility());
+		View ended = list.getAdapter().getView(1, null, list);
+		assertEquals(View.VISIBLE, ended.findViewById(R.id.activity_state).getVisibility());
+		ended.findViewById(R.id.whole).performClick();
+		ActivityDetail detail = next(events, ActivityDetail.class);
+		await(() -> "读书分享会".equals(text(detail, R.id.activity_name)));
+		detail.findViewById(R.id.i_want_go).performClick();
+		await(() -> "报名已截止".equals(toast()));
+	}
+
+	@Test
+	public void approvalsNeedTheAuditPower() throws Exception {
+		MainActivity main = EnvironmentTest.lifeTab();
+		main.findViewById(R.id.activity).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		// Constants.makeToast shows its message as the toast's own view
+		assertEquals("对不起，您无此操作权限", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+		assertNull(shadowOf(main).getNextStartedActivity());
+	}
+
+	@Test
+	public void aRefusedEventIsEditedBackToAuditThenDeleted() throws Exception {
+		Map<String, Object> event = AppServer.store().find("activities", "id", 1);
+		event.put("audit_result", ActivityApi.REFUSED);
+		event.put("audit_opinion", "时间冲突");
+		event.put("audit_time", "2026-12-13 09:00:00");
+		MainActivity main = EnvironmentTest.lifeTab();
+		ActivityList events = events(main);
+		events.findViewById(R.id.acctivity_application_history).performClick();
+		ApplyyActivityList mine = next(events, ApplyyActivityList.class);
+		ListView list = (ListView) mine.findViewById(R.id.xlistview);
+		await(() -> list.getAdapter().getCount() == 1);
+		shadowOf(list).performItemClick(1);
+		ApplyActivityDetail detail = next(mine, ApplyActivityDetail.class);
+		await(() -> "时间冲突".equals(text(detail, R.id.first_advice)));
+		assertEquals(ActivityApi.REFUSED, text(detail, R.id.state));
+
+		detail.findViewById(R.id.again_apply).performClick();
+		AddActivity edit = next(detail, AddActivity.class);
+		assertEquals("园区羽毛球赛", text(edit, R.id.activity_name));
+		((EditText) edit.findViewById(R.id.activity_name)).setText("园区羽毛球赛（改期）");
+		edit.findViewById(R.id.add).performClick();
+		await(edit::isFinishing);
+		assertEquals(ActivityApi.PENDING, event.get("audit_result"));
+		assertEquals("园区羽毛球赛（改期）", event.get("activity_name"));
+		assertNull(event.get("audit_opinion"));
+
+		detail.findViewById(R.id.to_delete).performClick();
+		await(detail::isFinishing);
+		assertNull(AppServer.store().find("activities", "id", 1));
+	}
+}
