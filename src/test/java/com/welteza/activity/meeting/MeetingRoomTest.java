@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -117,6 +118,15 @@ public class MeetingRoomTest extends AppRun {
 		fill(second, "面试", start + 3600 * 1000L);
 		second.findViewById(R.id.submit_application).performClick();
 		await(second::isFinishing);
+	}
+
+	@Test
+	public void anotherCompanysRoomShowsItsAdministratorInsteadOfReservations() throws Exception {
+		ConferenceRoomForActivity room = openRoom(openRooms(), 1);
+		ListView list = (ListView) room.findViewById(R.id.listView_record);
+		assertEquals("赵六", ((TextView) list.findViewById(R.id.tv_conf_admin)).getText().toString());
+		assertEquals(View.GONE, room.findViewById(R.id.meeting_apply).getVisibility());
+		assertEquals(0, rows(room, R.id.listView_record).getCount());
 	}
 
 	@Test
