@@ -43,7 +43,7 @@ public class AppServer {
 
 	/** Each area's endpoints: add your class here. */
 	static Api[] apis() {
-		return new Api[] { new AccountApi(), new CommonApi(), new HomeApi(), new NewsApi(), new ActivityApi(), new GuestApi(), new ParkingApi(), new BusApi(), new MallApi() };
+		return new Api[] { new AccountApi(), new CommonApi(), new HomeApi(), new NewsApi(), new ActivityApi(), new GuestApi(), new ParkingApi(), new BusApi(), new MallApi(), new RepairApi() };
 	}
 
 	/** Starts on the port (0: any free one) with a freshly seeded store; returns the port. */
