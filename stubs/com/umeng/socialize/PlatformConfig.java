@@ -1,4 +1,4 @@
-// Stand-in for the umeng share SDK: a share service is not rebuilt; this keeps the configured keys and shares nowhere.
+// Stand-in for the umeng share SDK: a share service is not rebuilt; the configured platform keys are not used.
 package com.umeng.socialize;
 
 public class PlatformConfig {
