@@ -43,10 +43,13 @@ public class TupLdapManager {
     }
 
     /**
-     * Only TupResultValue objects reach the listener; null and any other type are dropped without
-     * notice.
+     * The library hands over each result as the text TupLdapParse reads (or as a TupResultValue);
+     * null and any other type are dropped without notice.
      */
     public void processLdapNotifyCallback(Object resultValue) {
+        if (resultValue instanceof String) {
+            resultValue = TupLdapParse.parserLdapResultValue((String) resultValue);
+        }
         if (resultValue == null) {
             return;
         }

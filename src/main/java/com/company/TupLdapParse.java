@@ -80,10 +80,8 @@ public class TupLdapParse {
                         }
 
                         if ("ulNum".equals(xpp.getName())) {
-                            // The ulNum value is stored with setUlIndex, so it overwrites any
-                            // index read earlier, and the num field is never set.
                             int ulNum = new Integer(xpp.nextText());
-                            tupRegisterResult.setUlIndex(ulNum);
+                            tupRegisterResult.setUlNum(ulNum);
                         }
 
                         if ("caAttribute".equals(xpp.getName())) {

@@ -83,7 +83,7 @@ public class LdapManager implements TupLdapNotify
 
     private static final String LDAP_STR_WILDCARD = "*)";
 
-    private static final String[] ldapFilter = { "(cn=", "(displayName=", "(email=", "(mobile=", "(postalAddress=",
+    private static final String[] ldapFilter = { "(cn=", "(displayName=", "(mail=", "(mobile=", "(postalAddress=",
             "(telephoneNumber=", "(h323IdentitydialedDigits=", "(h320IdentitySN=", "(SIPIdentitySIPURI=",
             "(CTSIPIdentitydialedDigits=", "(VCCIdentityNumber=", "(msRTCSIP-Line=",
             "(msRTCSIP-PrimaryUserAddress=", "(TPh323IdentitydialedDigitsM=", "(TPh323IdentitytransportIDM=",
@@ -249,7 +249,7 @@ public class LdapManager implements TupLdapNotify
             ldapConfigInfo.setLdapDomain("");
             // 检索属性清单，强相关
             StringBuilder attrList = new StringBuilder();
-            attrList.append("cn displayname mail telephoneNumber mobile postalAddress EntryUuid ");
+            attrList.append("cn displayName mail telephoneNumber mobile postalAddress EntryUuid ");
             attrList.append("TPh323IdentitydialedDigitsM TPh323IdentitytransportIDM ");
             attrList.append("h323IdentitydialedDigits h323IdentityURL-ID h323IdentitytransportID ");
             attrList.append("h320IdentityCC h320IdentityNDC h320IdentitySN ");
