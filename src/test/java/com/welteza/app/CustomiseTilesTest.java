@@ -1,0 +1,59 @@
+package com.welteza.app;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.welteza.R;
+import com.welteza.activity.mine.CustomTheOrderActivity;
+import com.welteza.draggridview.DragGridView;
+import com.welteza.server.AppServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+/** J12: reordering the home tiles by dragging, saved to the server. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomiseTilesTest extends AppRun {
+
+	@Test
+	public void dragsATileAndSavesTheOrder() throws Exception {
+		logIn(false);
+		CustomTheOrderActivity custom = Robolectric.buildActivity(CustomTheOrderActivity.class).setup().get();
+		DragGridView grid = (DragGridView) custom.findViewById(R.id.dragGridView);
+		// the user's saved tiles (check-in, visitors, meeting rooms) first
+		assertEquals("无线考勤", ((Map<?, ?>) grid.getAdapter().getItem(0)).get("item_text"));
+
+		// long-press the first tile and drop it on the third
+		grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, 0);
+		View third = grid.getChildAt(2);
+		float x = third.getLeft() + third.getWidth() / 2f;
+		float y = third.getTop() + third.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		grid.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+		assertEquals("无线考勤", ((Map<?, ?>) grid.getAdapter().getItem(2)).get("item_text"));
+
+		custom.findViewById(R.id.custom_finish).performClick();
+		await(custom::isFinishing);
+		List<Map<String, Object>> saved = AppServer.store().where("appCustoms", "user_id", 1);
+		assertEquals(Arrays.asList(3, 4, 2), Arrays.asList(code(saved, 0), code(saved, 1), code(saved, 2)));
+		assertEquals(Arrays.asList(3, 4, 2), WorkApplication.getInstance().getAppCodeList().subList(0, 3));
+	}
+
+	private static Object code(List<Map<String, Object>> rows, int sort) {
+		for (Map<String, Object> row : rows) {
+			if (((Number) row.get("sort")).intValue() == sort) {
+				return ((Number) row.get("app_code")).intValue();
+			}
+		}
+		return null;
+	}
+}
