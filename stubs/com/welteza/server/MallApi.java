@@ -326,7 +326,7 @@ public class MallApi extends Api {
 			line.put("market_price", goods.get("market_price"));
 			line.put("commented", false);
 			store().insert("mallOrderGoods", line);
-			order.put("total", ((BigDecimal) order.get("total")).add(number(line, "price").multiply(number(line, "amount"))));
+			order.put("total", ((BigDecimal) order.get("total")).add(number(line, "price").multiply(number(line, "amount"))).setScale(2));
 			store().table("mallCarts").remove(row);
 		}
 		return reply(0, "下单成功", new ArrayList<Map<String, Object>>(orders.values()));
