@@ -17,11 +17,13 @@ import java.util.List;
  * 首页横幅：首尾各多一页用于循环（位置0显示最后一张，最后位置显示第一张）
  */
 public class MainPageAdapter extends PagerAdapter {
-	private final MainFragment fragment;
 	private List<BannerInfo> info = new ArrayList<BannerInfo>();
 
 	public MainPageAdapter(MainFragment fragment) {
-		this.fragment = fragment;
+	}
+
+	/** 商品图片等其他轮播页（GoodsPageAdapter） **/
+	protected MainPageAdapter() {
 	}
 
 	public void setInfo(List<BannerInfo> info) {
@@ -54,7 +56,7 @@ public class MainPageAdapter extends PagerAdapter {
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		ImageView iv = new ImageView(fragment.getActivity());
+		ImageView iv = new ImageView(container.getContext());
 		iv.setScaleType(ImageView.ScaleType.FIT_XY);
 		iv.setImageResource(R.drawable.default_loading_img_100x100);
 		Constants.loadImage(R.drawable.default_loading_img_100x100,
