@@ -22,6 +22,7 @@ public class CheckApi extends Api {
 		on("wirelessAttendance/submitBluetoothAttendance", this::beaconCheckIn);
 		on("wirelessAttendance/submitSingleAttendance", this::meetingSignIn);
 		on("wirelessAttendance/submitMeetingSignIn", this::roomSignIn);
+		on("wirelessAttendance/submitNoSenseAttendance", this::noSenseCheckIn);
 	}
 
 	/** The user's check-ins of today, or null when there is none. */
@@ -69,6 +70,17 @@ public class CheckApi extends Api {
 			}
 		}
 		return signInOneOf(req, meetingsToday(req.user, rooms));
+	}
+
+	/** The beacons ranged without the user's action: the first attendance point among them checks in. */
+	private Object noSenseCheckIn(Request req) {
+		List<String> minors = Arrays.asList(String.valueOf(req.get("minors")).split(","));
+		for (Map<String, Object> beacon : store().table("beacons")) {
+			if (minors.contains(String.valueOf(beacon.get("minor"))) && Store.same(beacon.get("type"), ATTENDANCE_POINT)) {
+				return checkIn(req, String.valueOf(beacon.get("position")), "");
+			}
+		}
+		return reply(-1, "无签到信息", null);
 	}
 
 	/** Sign-in in a meeting room: its beacon must be the one ranged. */
