@@ -57,13 +57,14 @@ public class CheckApi extends Api {
 	/** Shake at the check-in screen: an attendance point checks in; a meeting room's beacon signs in to the user's meeting there. */
 	private Object beaconCheckIn(Request req) {
 		List<String> minors = Arrays.asList(String.valueOf(req.get("minors")).split(","));
+		Map<String, Object> point = attendancePoint(minors);
+		if (point != null) {
+			return checkIn(req, String.valueOf(point.get("position")), "");
+		}
 		List<Object> rooms = new ArrayList<Object>();
 		for (Map<String, Object> beacon : store().table("beacons")) {
 			if (!minors.contains(String.valueOf(beacon.get("minor")))) {
 				continue;
-			}
-			if (Store.same(beacon.get("type"), ATTENDANCE_POINT)) {
-				return checkIn(req, String.valueOf(beacon.get("position")), "");
 			}
 			for (Map<String, Object> room : store().where("meetingRooms", "minor", beacon.get("minor"))) {
 				rooms.add(room.get("id"));
@@ -72,15 +73,20 @@ public class CheckApi extends Api {
 		return signInOneOf(req, meetingsToday(req.user, rooms));
 	}
 
-	/** The beacons ranged without the user's action: the first attendance point among them checks in. */
+	/** The beacons ranged without the user's action: an attendance point among them checks in. */
 	private Object noSenseCheckIn(Request req) {
-		List<String> minors = Arrays.asList(String.valueOf(req.get("minors")).split(","));
+		Map<String, Object> point = attendancePoint(Arrays.asList(String.valueOf(req.get("minors")).split(",")));
+		return point == null ? reply(-1, "无签到信息", null) : checkIn(req, String.valueOf(point.get("position")), "");
+	}
+
+	/** The first attendance-point beacon among the ranged minors, or null. */
+	private static Map<String, Object> attendancePoint(List<String> minors) {
 		for (Map<String, Object> beacon : store().table("beacons")) {
 			if (minors.contains(String.valueOf(beacon.get("minor"))) && Store.same(beacon.get("type"), ATTENDANCE_POINT)) {
-				return checkIn(req, String.valueOf(beacon.get("position")), "");
+				return beacon;
 			}
 		}
-		return reply(-1, "无签到信息", null);
+		return null;
 	}
 
 	/** Sign-in in a meeting room: its beacon must be the one ranged. */
