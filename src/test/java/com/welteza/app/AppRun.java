@@ -10,7 +10,8 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
-
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -107,9 +108,30 @@ public abstract class AppRun {
 		((EditText) login.findViewById(R.id.user_phone)).setText(ACCOUNT);
 		((EditText) login.findViewById(R.id.user_password)).setText(PASSWORD);
 		((CheckBox) login.findViewById(R.id.remenber_password)).setChecked(remember);
-		login.findViewById(R.id.login).performClick();
+		tap(login.findViewById(R.id.login));
 		await(() -> shadowOf(login).peekNextStartedActivity() != null);
 		return next(login, MainActivity.class);
+	}
+
+	/** Taps the control as a user would: it must be shown and measure more than 0 (main looper idled first, so it is laid out). */
+	public static void tap(View control) {
+		shadowOf(Looper.getMainLooper()).idle();
+		if (!control.isShown() || control.getWidth() == 0 || control.getHeight() == 0) {
+			throw new AssertionError("cannot tap " + control + ": shown " + control.isShown() + ", " + control.getWidth() + "x" + control.getHeight());
+		}
+		control.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Taps the row at position of the list as a user would: the row must be on screen, shown and measure more than 0. */
+	public static void tap(AdapterView<?> list, int position) {
+		shadowOf(Looper.getMainLooper()).idle();
+		View row = list.getChildAt(position - list.getFirstVisiblePosition());
+		if (row == null || !row.isShown() || row.getWidth() == 0 || row.getHeight() == 0) {
+			throw new AssertionError("cannot tap row " + position + " of " + list + ": " + row);
+		}
+		list.performItemClick(row, position, list.getItemIdAtPosition(position));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** The text of the last toast Constants.commonToast showed (its own layout), or null. */

@@ -26,14 +26,14 @@ public class LoginTest extends AppRun {
 		EditText phone = (EditText) login.findViewById(R.id.user_phone);
 		EditText password = (EditText) login.findViewById(R.id.user_password);
 
-		login.findViewById(R.id.login).performClick();
+		tap(login.findViewById(R.id.login));
 		assertEquals("请输入账号", toast());
 		phone.setText(ACCOUNT);
-		login.findViewById(R.id.login).performClick();
+		tap(login.findViewById(R.id.login));
 		assertEquals("请输入密码", toast());
 
 		password.setText("wrong");
-		login.findViewById(R.id.login).performClick();
+		tap(login.findViewById(R.id.login));
 		await(() -> "用户名或密码错误".equals(toast()));
 		assertNull(org.robolectric.Shadows.shadowOf(login).peekNextStartedActivity());
 
