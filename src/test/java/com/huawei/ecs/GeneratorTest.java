@@ -14,11 +14,17 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.tools.DiagnosticCollector;
+import javax.tools.JavaCompiler;
+import javax.tools.JavaFileObject;
+import javax.tools.StandardJavaFileManager;
+import javax.tools.ToolProvider;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** J53: the Java, C# and C++ generators run by their mains on a metadata file. */
+/** J53: the Java, C# and C++ generators run by their mains on a metadata file; the Java they write compiles. */
 public class GeneratorTest
 {
     private static final String METADATA = "src/test/resources/com/huawei/ecs/messages-metadata.xml";
@@ -51,14 +57,29 @@ public class GeneratorTest
         assertTrue(ack, ack.contains("ELEMENTNAME_ITEMS = \"item\";"));
         assertTrue(ack, ack.contains("public static class Item extends BaseObj"));
         assertTrue(read(java, "AllMsg.java").contains("MsgFactory.registerClass(QueryFriendsAck.MSG_TYPE"));
+        assertCompiles(java);
 
         assertTrue(read(cs, "ChatMessage.cs").contains("public class ChatMessage : ArgMsg"));
-        assertEquals(Arrays.asList("AllMsg.cs", "ChatMessage.cs", "QueryFriendsAck.cs"), sorted(cs.list()));
+        assertEquals(Arrays.asList("AllMsg.cs", "ChatMessage.cs", "FriendStateChangedNotify.cs", "QueryFriends.cs",
+                "QueryFriendsAck.cs"), sorted(cs.list()));
 
         String h = read(cpp, "mip_msg_im_chatmessage.h");
         assertTrue(h, h.contains("MIP_MSG_COD_P_FIELD(_cs, body);"));
         assertTrue(h, h.contains("class MIP_API QueryFriendsAck : public AckMsg"));
         assertTrue(h, h.contains("offline = 0,") && h.contains("online = 5,"));
+    }
+
+    /** Compiles the written Java against the build's classes (AllMsg needs each base's MSG_TYPE). */
+    private void assertCompiles(File java) throws Exception
+    {
+        File classes = tmp.newFolder("classes");
+        JavaCompiler javac = ToolProvider.getSystemJavaCompiler();
+        DiagnosticCollector<JavaFileObject> errors = new DiagnosticCollector<JavaFileObject>();
+        StandardJavaFileManager files = javac.getStandardFileManager(errors, null, null);
+        boolean ok = javac.getTask(null, files, errors, Arrays.asList("-d", classes.getPath(), "-classpath",
+                "target/classes" + File.pathSeparator + System.getProperty("java.class.path")), null,
+                files.getJavaFileObjects(java.listFiles())).call();
+        assertTrue(errors.getDiagnostics().toString(), ok);
     }
 
     private static List<String> sorted(String[] names)
@@ -71,7 +92,7 @@ public class GeneratorTest
     public void metadataReadsBackAsWritten() throws Exception
     {
         List<ElementNode> nodes = ElementNode.load(METADATA);
-        assertEquals(2, nodes.size());
+        assertEquals(4, nodes.size());
         ElementNode ack = nodes.get(1);
         assertEquals(Integer.valueOf(131336), ack.getId_());
         ElementNode again = new ElementNode();

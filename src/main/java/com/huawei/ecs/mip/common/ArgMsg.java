@@ -7,9 +7,11 @@ public class ArgMsg extends BaseMsg
 {
     private static final long serialVersionUID = 1693476301152806409L;
 
+    public static final MsgType MSG_TYPE = MsgType.MT_ARG;
+
     @Override
     public MsgType getMsgType()
     {
-        return MsgType.MT_ARG;
+        return MSG_TYPE;
     }
 }

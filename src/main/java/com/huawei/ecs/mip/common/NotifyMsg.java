@@ -7,9 +7,11 @@ public class NotifyMsg extends BaseMsg
 {
     private static final long serialVersionUID = 2417806530127771862L;
 
+    public static final MsgType MSG_TYPE = MsgType.MT_NOTIFY;
+
     @Override
     public MsgType getMsgType()
     {
-        return MsgType.MT_NOTIFY;
+        return MSG_TYPE;
     }
 }
