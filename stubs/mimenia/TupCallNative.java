@@ -4,19 +4,24 @@ package mimenia;
 import android.os.Handler;
 import android.os.Looper;
 
+import evvovex.sdk.TupEvvoVexNative;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.annotation.Resetter;
 
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The native call library as TupCallManager sees it. Requests are answered the way the library
  * does: a return code at once, the outcome later as a notification (the XML TupParser reads),
  * delivered on the main looper. The SIP registrar takes any account with a number, a name and a
- * password; calls go to a far end that rings and answers only when told (farEndAnswers).
+ * password; calls to a registered account go to a far end that rings and answers only when told
+ * (farEndAnswers), calls to any other number go to the MCU (TupEvvoVexNative), which answers.
  */
 @Implements(TupCallManager.class)
 public class TupCallNative {
@@ -28,6 +33,9 @@ public class TupCallNative {
     public static String registeredNumber;
 
     public static String password;
+
+    /** The numbers registered with the registrar: the local account and those of other devices. */
+    static final Set<String> ACCOUNTS = new HashSet<String>();
 
     private static int nextCallId = 1;
 
@@ -66,6 +74,7 @@ public class TupCallNative {
     @Resetter
     public static void reset() {
         CALLS.clear();
+        ACCOUNTS.clear();
         registeredNumber = null;
         password = null;
         licenseServer = null;
@@ -93,6 +102,7 @@ public class TupCallNative {
         library = realObject;
         boolean accepted = notEmpty(number) && notEmpty(name) && notEmpty(pwd);
         if (accepted) {
+            ACCOUNTS.add(number);
             registeredNumber = number;
             password = pwd;
         }
@@ -104,6 +114,7 @@ public class TupCallNative {
 
     @Implementation
     protected int tupCallDeregister(String telNum) {
+        ACCOUNTS.remove(registeredNumber);
         registeredNumber = null;
         notify(1, "<accountId>1</accountId><regState>4</regState><reasonCode>0</reasonCode><telNum>" + telNum
                 + "</telNum>");
@@ -152,7 +163,9 @@ public class TupCallNative {
     }
 
     /**
-     * Starts a call (type 1 video) to the far end: the start result, then ringing.
+     * Starts a call (type 1 video) to sip:number@server: the start result, then ringing. A number
+     * that is no registered account is the MCU's: the caller joins that conference and the MCU
+     * answers.
      */
     @Implementation
     protected int tupStartCall(String number, int type) {
@@ -163,6 +176,11 @@ public class TupCallNative {
         CALLS.put(call.id, call);
         notify(2, "<callId>" + call.id + "</callId><startResult>0</startResult>");
         notify(5, callInfo(call, 2));
+        String user = number.replaceFirst("^sip:", "").replaceFirst("@.*", "");
+        if (!ACCOUNTS.contains(user)) {
+            TupEvvoVexNative.join(call.id, user);
+            connect(call);
+        }
         return call.id;
     }
 
@@ -174,6 +192,11 @@ public class TupCallNative {
         CALLS.put(call.id, call);
         notify(3, callInfo(call, 1));
         return call.id;
+    }
+
+    /** Another device registers the number with the registrar (the network's side). */
+    public static void registerElsewhere(String number) {
+        ACCOUNTS.add(number);
     }
 
     /** The call with the id, or null when the library holds none. */
@@ -189,9 +212,11 @@ public class TupCallNative {
         }
     }
 
+    /** The call is connected; on a call with the MCU the conference's notifications follow. */
     static void connect(Call call) {
         call.connected = true;
         notify(6, callInfo(call, 3));
+        TupEvvoVexNative.onCallConnected(call);
     }
 
     static void end(Call call) {

@@ -1,8 +1,6 @@
 // Stand-in for the native call library's per-call operations of TupCall (a Robolectric shadow), over the calls TupCallNative holds.
 package mimenia;
 
-import evvovex.sdk.TupEvvoVexNative;
-
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
@@ -21,7 +19,6 @@ public class TupCallOpsNative {
         }
         call.video = call.video && isVideo == 1;
         TupCallNative.connect(call);
-        TupEvvoVexNative.onCallConnected(call);
         return 0;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the native conference-control library and its MCU (a Robolectric shadow of TupEvvoVexManager): bookings, the MCU's call to the local site, sites, watch and mute.
+// Stand-in for the native conference-control library and its MCU (a Robolectric shadow of TupEvvoVexManager): bookings, the MCU's call to the local site, joins by a call to the conference, sites, watch and mute.
 package evvovex.sdk;
 
 import android.os.Handler;
@@ -20,9 +20,12 @@ import java.util.List;
 
 /**
  * A booking with an authorised account gets a conference number (message 0) and the MCU calls
- * the local site with video. Once that call is connected the call library reports BFCP support
- * (call message 126); the conference handle then created gets the local site's numbers (message
- * 16) and every booked site (message 6). Sites are numbered M 1, T 1.. in booking order.
+ * the local site with video; a call from the local site to a number that is no account joins it
+ * to the conference of that number (opened by the call when the MCU holds no conference of that
+ * number). Once the call with the MCU is connected the call library reports BFCP support (call
+ * message 126); the conference handle then created gets the local site's numbers (message 16)
+ * and every site in the conference (message 6). Sites are numbered M 1, T 1.. in booking or
+ * joining order.
  */
 @Implements(TupEvvoVexManager.class)
 public class TupEvvoVexNative {
@@ -40,7 +43,7 @@ public class TupEvvoVexNative {
 
     private static int nextConf = 1;
 
-    /** The booked sites' numbers; index + 1 is the site's T number. */
+    /** The numbers of the sites in the conference; index + 1 is the site's T number. */
     private static final List<String> SITES = new ArrayList<String>();
 
     private static final List<Boolean> MUTED = new ArrayList<Boolean>();
@@ -90,7 +93,21 @@ public class TupEvvoVexNative {
         return 0;
     }
 
-    /** The local site answered the MCU's call: the call library reports BFCP support. */
+    /** The local site calls the conference number: it joins that conference, over this call. */
+    public static void join(int callId, String number) {
+        if (!number.equals(confNumber)) {
+            confNumber = number;
+            SITES.clear();
+            MUTED.clear();
+        }
+        if (!SITES.contains(TupCallNative.registeredNumber)) {
+            SITES.add(TupCallNative.registeredNumber);
+            MUTED.add(false);
+        }
+        mcuCallId = callId;
+    }
+
+    /** The call with the MCU is connected: the call library reports BFCP support. */
     public static void onCallConnected(TupCallNative.Call call) {
         if (call.id == mcuCallId) {
             TupCallNative.notify(126, "<callId>" + call.id + "</callId><bIdoOverBFCP>1</bIdoOverBFCP>");

@@ -33,6 +33,9 @@ public class CallTest {
         assertEquals(1, layer.loginBehindLicence("1001", "secret"));
         CallManager callManager = layer.service.callManager;
         callManager.registerNofitication(CallLayer.recorder(ui));
+        // the far ends are accounts of other devices (a number that is none is a conference's)
+        TupCallNative.registerElsewhere("1002");
+        TupCallNative.registerElsewhere("1004");
 
         CallCommandParams dial = new CallCommandParams();
         dial.setCallNumber("1002");

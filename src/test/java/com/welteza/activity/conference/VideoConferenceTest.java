@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.huawei.voip.CallLayer;
 import com.welteza.R;
@@ -85,9 +86,10 @@ public class VideoConferenceTest extends AppRun {
 	}
 
 	/**
-	 * Behind the licence check: after the conference login the access code is called; the call view
-	 * shows once it connects and the screen closes when it is hung up. Once registered, a join calls
-	 * at once, and closing the screen ends its call.
+	 * Behind the licence check: after the conference login the access code is called; the MCU
+	 * answers, the call view shows, its sites screen lists the conference's sites and watches one,
+	 * and the screen closes when the call is hung up. Once registered, a join calls at once, and
+	 * closing the screen ends its call.
 	 */
 	@Test
 	public void behindTheLicenceTheJoinCallsTheAccessCode() throws Exception {
@@ -106,11 +108,14 @@ public class VideoConferenceTest extends AppRun {
 		assertTrue(placed.video);
 		assertNull(call.findViewById(R.id.video_hangup));
 
-		TupCallNative.farEndAnswers(placed.id);
 		await(() -> call.findViewById(R.id.video_hangup) != null);
 		assertEquals(View.GONE, call.findViewById(R.id.btn_video_call).getVisibility());
-		call.findViewById(R.id.video_conf_list).performClick();
-		assertEquals(ConfListsActivity.class.getName(), shadowOf(call).getNextStartedActivity().getComponent().getClassName());
+		tap(call.findViewById(R.id.video_conf_list));
+		ListView sites = (ListView) next(call, ConfListsActivity.class).findViewById(R.id.confListLv);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("0271001", ((TextView) sites.getChildAt(0).findViewById(R.id.tvRole)).getText().toString());
+		tap(sites.getChildAt(0).findViewById(R.id.watchConfBtn));
+		await(() -> "观看会场成功".equals(ShadowToast.getTextOfLatestToast()));
 		call.findViewById(R.id.video_hangup).performClick();
 		await(call::isFinishing);
 		assertNull(TupCallNative.call(placed.id));
