@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -46,11 +47,11 @@ public class ConferenceScreensTest extends AppRun {
         });
         assertEquals("视频会议登录失败，错误码：1001", ShadowToast.getTextOfLatestToast());
 
-        refused.showSettingLayout(null);
+        // the screen's one view: its settings button
+        tap(((ViewGroup) ((ViewGroup) refused.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_server_ip)).setText("");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
 
         final LoginActivity noServer = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -77,13 +78,11 @@ public class ConferenceScreensTest extends AppRun {
         ConfListsActivity screen = Robolectric.buildActivity(ConfListsActivity.class).setup().get();
         ListView list = (ListView) screen.findViewById(R.id.confListLv);
         assertEquals(3, list.getAdapter().getCount());
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
         TESDK.getInstance().muteSite(TESDK.getInstance().getTESiteList().get(0), TupBool.TUP_TRUE);
         awaitLocalMute(1);
-        list.getChildAt(1).findViewById(R.id.muteSelfBtn).performClick();
+        tap(list.getChildAt(1).findViewById(R.id.muteSelfBtn));
         awaitLocalMute(0);
-        list.getChildAt(0).findViewById(R.id.watchConfBtn).performClick();
+        tap(list.getChildAt(0).findViewById(R.id.watchConfBtn));
         assertTrue(screen.isFinishing());
         await(new Callable<Boolean>() {
             public Boolean call() {

@@ -57,25 +57,24 @@ public class VideoConferenceTest extends AppRun {
 
 		Fragment ongoing = tab(list, VideoConferenceIsFragment.class);
 		await(() -> names(ongoing, R.id.xlv_video_conference_is).equals(Arrays.asList("季度经营分析会", "研发周例会")));
-		list.findViewById(R.id.bt_vc_will).performClick();
+		tap(list.findViewById(R.id.bt_vc_will));
 		Fragment upcoming = tab(list, VideoConferenceWillFragment.class);
 		await(() -> names(upcoming, R.id.xlv_video_conference_will).equals(Arrays.asList("新品发布筹备会", "安全生产培训")));
-		list.findViewById(R.id.bt_vc_ended).performClick();
+		tap(list.findViewById(R.id.bt_vc_ended));
 		Fragment ended = tab(list, VideoConferenceEndedFragment.class);
 		await(() -> names(ended, R.id.xlv_video_conference_ended).equals(Arrays.asList("年度总结筹备会")));
 
-		row(upcoming, R.id.xlv_video_conference_will, 0).performClick();
+		tap(row(upcoming, R.id.xlv_video_conference_will, 0));
 		VideoConfSitesActivity sites = next(list, VideoConfSitesActivity.class);
 		await(() -> siteNames((ListView) sites.findViewById(R.id.lv_video_conf_sites))
 				.equals(Arrays.asList("市场部会议室", "园区总部一号会议室")));
 
-		list.findViewById(R.id.bt_vc_is).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		row(ongoing, R.id.xlv_video_conference_is, 0).performClick();
+		tap(list.findViewById(R.id.bt_vc_is));
+		tap(row(ongoing, R.id.xlv_video_conference_is, 0));
 		CallActivity call = next(list, CallActivity.class);
 		await(() -> siteNames((ListView) call.findViewById(R.id.lv_video_conf_site_list))
 				.equals(Arrays.asList("园区总部一号会议室", "上海分部会议室", "深圳办事处")));
-		call.findViewById(R.id.btn_video_call).performClick();
+		tap(call.findViewById(R.id.btn_video_call));
 		ShadowActivity.IntentForResult asked = shadowOf(call).peekNextStartedActivityForResult();
 		LoginActivity login = next(call, LoginActivity.class);
 		await(login::isFinishing);
@@ -97,7 +96,7 @@ public class VideoConferenceTest extends AppRun {
 		TupCallNative.reset();
 		logIn(false);
 		CallActivity call = Robolectric.buildActivity(CallActivity.class, extras("1", "70001")).setup().get();
-		call.findViewById(R.id.btn_video_call).performClick();
+		tap(call.findViewById(R.id.btn_video_call));
 		ShadowActivity.IntentForResult asked = shadowOf(call).peekNextStartedActivityForResult();
 		assertEquals(LoginActivity.class.getName(), asked.intent.getComponent().getClassName());
 		assertEquals(1, layer.loginBehindLicence("0271001", "secret"));
@@ -116,12 +115,12 @@ public class VideoConferenceTest extends AppRun {
 		assertEquals("0271001", ((TextView) sites.getChildAt(0).findViewById(R.id.tvRole)).getText().toString());
 		tap(sites.getChildAt(0).findViewById(R.id.watchConfBtn));
 		await(() -> "观看会场成功".equals(ShadowToast.getTextOfLatestToast()));
-		call.findViewById(R.id.video_hangup).performClick();
+		tap(call.findViewById(R.id.video_hangup));
 		await(call::isFinishing);
 		assertNull(TupCallNative.call(placed.id));
 
 		ActivityController<CallActivity> again = Robolectric.buildActivity(CallActivity.class, extras("2", "70002")).setup();
-		again.get().findViewById(R.id.btn_video_call).performClick();
+		tap(again.get().findViewById(R.id.btn_video_call));
 		TupCallNative.Call second = TupCallNative.call(placed.id + 1);
 		assertEquals("sip:70002@127.0.0.1", second.number);
 		again.pause().stop().destroy();
@@ -167,8 +166,11 @@ public class VideoConferenceTest extends AppRun {
 		return names;
 	}
 
+	/** The list's row of conference i (below the list's pull header). */
 	private static View row(Fragment tab, int listId, int i) {
-		return adapter(tab, listId).getView(i, null, null).findViewById(R.id.whole);
+		ListView list = (ListView) tab.getView().findViewById(listId);
+		shadowOf(Looper.getMainLooper()).idle();
+		return list.getChildAt(list.getHeaderViewsCount() + i - list.getFirstVisiblePosition()).findViewById(R.id.whole);
 	}
 
 	private static List<String> siteNames(ListView list) {
