@@ -2,6 +2,7 @@ package com.welteza.activity.main;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.v4.app.FragmentTabHost;
@@ -75,6 +76,8 @@ public class MainActivity extends BaseActivity {
 			tabHost.addTab(tabSpec, TO_FRAGMENT[i], null);
 		}
 		tabHost.setCurrentTab(0);
+		// 启动蓝牙无感考勤上传服务
+		startService(new Intent(Constants.POI_SERVICE_ACTION).setClassName(this, Constants.POI_SERVICE));
 	}
 
 	@Override
