@@ -23,7 +23,7 @@ public class OrgApi extends Api {
 					|| Store.same(user.get("firstOrgId"), orgId) || Store.same(user.get("secondOrgId"), orgId);
 			if (inOrg && (name == null || String.valueOf(user.get("realname")).contains(name))) {
 				Map<String, Object> row = new LinkedHashMap<String, Object>();
-				for (String key : new String[] { "id", "realname", "phone", "headimgId" }) {
+				for (String key : new String[] { "id", "realname", "employeeNumber", "phone", "headimgId" }) {
 					row.put(key, user.get(key));
 				}
 				row.put("isDetail", 1);
