@@ -16,6 +16,7 @@ import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.welteza.R;
 import com.welteza.activity.main.MainActivity;
 import com.welteza.app.AppRun;
+import com.welteza.app.Rows;
 import com.welteza.fragment.MainFragment;
 import com.welteza.server.AppServer;
 
@@ -40,18 +41,18 @@ public class CheckInTest extends AppRun {
 	public void checkInAtANearbyPlaceThenSeeItInTheHistory() throws Exception {
 		// the gate 60 m away is offered, the mall 2 km away is not
 		CheckInMainActivity main = openCheckIn(LAT, LNG, poi("园区北门", LAT + 0.0005, LNG), poi("商场", LAT + 0.02, LNG));
-		main.findViewById(R.id.check).performClick();
+		tap(main.findViewById(R.id.check));
 		CheckInActivity checkIn = next(main, CheckInActivity.class);
 		assertEquals("园区北门", ((TextView) checkIn.findViewById(R.id.location)).getText().toString());
-		checkIn.findViewById(R.id.add_check).performClick();
+		tap(checkIn.findViewById(R.id.add_check));
 		await(checkIn::isFinishing);
 		assertEquals("签到成功", toast());
 
-		main.findViewById(R.id.check_in_history).performClick();
+		tap(main.findViewById(R.id.check_in_history));
 		CheckHistoryActivity history = next(main, CheckHistoryActivity.class);
 		ListView list = (ListView) history.findViewById(R.id.check_list);
 		await(() -> list.getAdapter().getCount() == 1);
-		TextView place = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.location);
+		TextView place = (TextView) Rows.shown(list, 0).findViewById(R.id.location);
 		assertEquals("园区北门", place.getText().toString());
 		assertEquals("1", ((TextView) history.findViewById(R.id.sum)).getText().toString());
 	}
@@ -59,15 +60,15 @@ public class CheckInTest extends AppRun {
 	@Test
 	public void farFromEveryPlaceOnlyANoteChecksIn() throws Exception {
 		CheckInMainActivity main = openCheckIn(LAT, LNG, poi("商场", LAT + 0.02, LNG));
-		main.findViewById(R.id.check).performClick();
+		tap(main.findViewById(R.id.check));
 		CheckInActivity checkIn = next(main, CheckInActivity.class);
 		assertEquals("", ((TextView) checkIn.findViewById(R.id.location)).getText().toString());
-		checkIn.findViewById(R.id.add_check).performClick();
+		tap(checkIn.findViewById(R.id.add_check));
 		assertEquals("请选择签到地点或填写备注", toast());
 		assertTrue(attendances().isEmpty());
 
 		((EditText) checkIn.findViewById(R.id.memo)).setText("外出拜访客户");
-		checkIn.findViewById(R.id.add_check).performClick();
+		tap(checkIn.findViewById(R.id.add_check));
 		await(checkIn::isFinishing);
 		assertEquals("外出拜访客户", attendances().get(0).get("memo"));
 	}
@@ -79,7 +80,7 @@ public class CheckInTest extends AppRun {
 		Beacons.runUntil(() -> "签到成功".equals(trim(Beacons.resultShown())));
 		assertEquals("A座一楼大厅", attendances().get(0).get("sign_in_address"));
 
-		ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+		tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
 		Beacons.shakeNear(main, 999);
 		// ranging gives up after six seconds without a listed beacon
 		Beacons.runUntil(() -> "您可能不在考勤点附近".equals(trim(Beacons.resultShown())));
@@ -97,7 +98,7 @@ public class CheckInTest extends AppRun {
 				&& ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list) != null);
 		ListView meetings = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
 		assertEquals(2, meetings.getAdapter().getCount());
-		meetings.performItemClick(null, 1, 1);
+		tap(meetings, 1);
 		// the chosen meeting's sign-in (task 401) answers on this screen
 		Beacons.runUntil(() -> "签到成功".equals(trim(Beacons.resultShown())));
 		List<Map<String, Object>> signIns = AppServer.store().table("meetingSignIns");

@@ -21,6 +21,7 @@ import com.welteza.activity.main.MainActivity;
 import com.welteza.activity.office.EmployeeActivity;
 import com.welteza.activity.office.OrgBookActivity;
 import com.welteza.app.AppRun;
+import com.welteza.app.Rows;
 import com.welteza.fragment.MainFragment;
 import com.welteza.server.AppServer;
 
@@ -46,30 +47,29 @@ public class MeetingRoomTest extends AppRun {
 		ConferenceRoomForActivity room = openRoom(rooms, 0);
 		await(() -> rows(room, R.id.listView_record).getCount() == 1);
 
-		room.findViewById(R.id.meeting_apply).performClick();
+		tap(room.findViewById(R.id.meeting_apply));
 		ApplyForMettingActivity apply = next(room, ApplyForMettingActivity.class);
 		assertEquals("第一会议室", text(apply, R.id.choose_metting_address));
 		fill(apply, "新品发布筹备", System.currentTimeMillis() + 2 * DAY);
 
 		// attendees: the R&D department and a person of another company, picked in the directory
-		apply.findViewById(R.id.add_people).performClick();
+		tap(apply.findViewById(R.id.add_people));
 		OrgBookActivity book = next(apply, OrgBookActivity.class);
 		ListView tree = (ListView) book.findViewById(R.id.lv_lists);
 		await(() -> tree.getAdapter().getCount() == 4);
-		tree.getAdapter().getView(2, null, tree).findViewById(R.id.checkbox_add_org_to_meeting).performClick();
-		tree.performItemClick(null, 3, 3);
+		tap(Rows.shown(tree, 2).findViewById(R.id.checkbox_add_org_to_meeting));
+		tap(tree, 3);
 		EmployeeActivity people = next(book, EmployeeActivity.class);
 		await(() -> rows(people, R.id.listView_participants).getCount() == 1);
-		ListView peopleList = (ListView) people.findViewById(R.id.listView_participants);
-		rows(people, R.id.listView_participants).getView(0, null, peopleList).findViewById(R.id.worker_info).performClick();
-		people.findViewById(R.id.finish_add).performClick();
+		tap(Rows.shown((ListView) people.findViewById(R.id.listView_participants), 0).findViewById(R.id.worker_info));
+		tap(people.findViewById(R.id.finish_add));
 		giveBack(people, book);
 		assertEquals(2, ((GridView) book.findViewById(R.id.meeting_user)).getAdapter().getCount());
-		book.findViewById(R.id.add_finish).performClick();
+		tap(book.findViewById(R.id.add_finish));
 		giveBack(book, apply);
 		assertEquals(2, ((GridView) apply.findViewById(R.id.meeting_user_name)).getAdapter().getCount());
 
-		apply.findViewById(R.id.submit_application).performClick();
+		tap(apply.findViewById(R.id.submit_application));
 		await(apply::isFinishing);
 		Map<String, Object> meeting = last(AppServer.store().table("meetings"));
 		assertEquals("12", meeting.get("firstOrgIds"));
@@ -84,14 +84,14 @@ public class MeetingRoomTest extends AppRun {
 		await(() -> rows(again, R.id.listView_record).getCount() == 2);
 		// the new one starts first
 		ListView records = (ListView) again.findViewById(R.id.listView_record);
-		rows(again, R.id.listView_record).getView(0, null, records).findViewById(R.id.detail).performClick();
+		tap(Rows.shown(records, 0).findViewById(R.id.detail));
 		MettingDetailsActivity details = next(again, MettingDetailsActivity.class);
 		await(() -> "新品发布筹备".equals(text(details, R.id.detail_metting_referred)));
 		assertEquals("赵六", text(details, R.id.detail_attendees));
 		assertEquals("研发部", text(details, R.id.detail_attendees_org));
 
-		rows(again, R.id.listView_record).getView(0, null, records).findViewById(R.id.meeting_cancel).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+		tap(Rows.shown(records, 0).findViewById(R.id.meeting_cancel));
+		tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
 		await(() -> rows(again, R.id.listView_record).getCount() == 1);
 		assertEquals(0, meeting.get("state"));
 	}
@@ -101,22 +101,22 @@ public class MeetingRoomTest extends AppRun {
 		MeetingRoomMainActivity rooms = openRooms();
 		ConferenceRoomForActivity room = openRoom(rooms, 0);
 		long start = System.currentTimeMillis() + 3 * DAY;
-		room.findViewById(R.id.meeting_apply).performClick();
+		tap(room.findViewById(R.id.meeting_apply));
 		ApplyForMettingActivity first = next(room, ApplyForMettingActivity.class);
 		fill(first, "周会", start);
-		first.findViewById(R.id.submit_application).performClick();
+		tap(first.findViewById(R.id.submit_application));
 		await(first::isFinishing);
 
-		room.findViewById(R.id.meeting_apply).performClick();
+		tap(room.findViewById(R.id.meeting_apply));
 		ApplyForMettingActivity second = next(room, ApplyForMettingActivity.class);
 		fill(second, "面试", start + 1800 * 1000L);
-		second.findViewById(R.id.submit_application).performClick();
+		tap(second.findViewById(R.id.submit_application));
 		await(() -> "该时间段会议室已被预约".equals(toast()));
 		assertFalse(second.isFinishing());
 
 		// back to back is no overlap
 		fill(second, "面试", start + 3600 * 1000L);
-		second.findViewById(R.id.submit_application).performClick();
+		tap(second.findViewById(R.id.submit_application));
 		await(second::isFinishing);
 	}
 
@@ -169,7 +169,7 @@ public class MeetingRoomTest extends AppRun {
 
 	private static ConferenceRoomForActivity openRoom(MeetingRoomMainActivity rooms, int position) throws Exception {
 		ListView list = (ListView) rooms.findViewById(R.id.list_meeting_room);
-		rows(rooms, R.id.list_meeting_room).getView(position, null, list).findViewById(R.id.meeting_room_apply).performClick();
+		tap(Rows.shown(list, position).findViewById(R.id.meeting_room_apply));
 		return next(rooms, ConferenceRoomForActivity.class);
 	}
 
