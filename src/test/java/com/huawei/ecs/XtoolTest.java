@@ -69,9 +69,11 @@ public class XtoolTest
         xtool.start();
     }
 
-    /** What Xtool logged since the test began. */
+    /** What Xtool logged since the test began (nothing before Xtool has made its log file). */
     private String log() throws Exception
     {
+        if (!LOG.exists())
+            return "";
         try (RandomAccessFile f = new RandomAccessFile(LOG, "r"))
         {
             long start = Math.min(logStart, f.length());
