@@ -1,4 +1,4 @@
-// Stand-in for the native FMKernel library (plain Java): map files read as JSON, the handles and state the Jni* classes hand out; it draws nothing.
+// Stand-in for the native FMKernel library: the state behind its Robolectric shadows (the Jni*StandIn files): map files read as JSON, the handles and state the Jni* classes hand out; it draws nothing.
 package com.norbetor.android;
 
 import com.norbetor.android.map.geometry.FMMapCoord;

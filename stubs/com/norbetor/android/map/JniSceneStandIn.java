@@ -1,4 +1,4 @@
-// Stand-in for FMKernel's native scene side (plain Java): map info from the map file, floor placement and view status. The file is named apart from the first commit's JniScene.java, which the build leaves out, so javac compiles this class in its place.
+// Stand-in for FMKernel's native scene side (a Robolectric shadow of JniScene): map info from the map file, floor placement and view status.
 package com.norbetor.android.map;
 
 import com.norbetor.android.FMKernel;
@@ -6,24 +6,30 @@ import com.norbetor.android.map.geometry.FMMapCoord;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.util.ArrayList;
 
-class JniScene {
+@Implements(JniScene.class)
+public class JniSceneStandIn {
 	/** Transparency of the floors around the focused one. */
 	private static final float UNFOCUSED_ALPHA = 0.5f;
 
-	public static int getMapDataVersion(long mapHandle, String path) {
+	@Implementation
+	protected static int getMapDataVersion(long mapHandle, String path) {
 		FMKernel.MapData map = FMKernel.get(mapHandle, FMKernel.MapData.class);
 		return map == null ? 0 : map.json.optInt("version");
 	}
 
-	public static float[] getSceneScaleRange(long mapHandle) {
+	@Implementation
+	protected static float[] getSceneScaleRange(long mapHandle) {
 		FMKernel.View view = FMKernel.get(mapHandle, FMKernel.View.class);
 		return view == null ? null : new float[] {view.minScale, view.maxScale};
 	}
 
-	public static void setSceneScaleRange(long mapHandle, float minScale, float maxScale) {
+	@Implementation
+	protected static void setSceneScaleRange(long mapHandle, float minScale, float maxScale) {
 		FMKernel.View view = FMKernel.get(mapHandle, FMKernel.View.class);
 		if (view != null) {
 			view.minScale = minScale;
@@ -32,14 +38,16 @@ class JniScene {
 	}
 
 	/** Sets a floor's transparency; the handle is a floor's (JniGroup). */
-	public static void alpha(long mapHandle, float alpha) {
+	@Implementation
+	protected static void alpha(long mapHandle, float alpha) {
 		FMKernel.Group group = FMKernel.get(mapHandle, FMKernel.Group.class);
 		if (group != null) {
 			group.alpha = alpha;
 		}
 	}
 
-	public static FMMapStatus getFMMapStatues(long mapHandle) {
+	@Implementation
+	protected static FMMapStatus getFMMapStatues(long mapHandle) {
 		FMKernel.View view = FMKernel.get(mapHandle, FMKernel.View.class);
 		FMMapStatus status = new FMMapStatus();
 		if (view != null) {
@@ -50,7 +58,8 @@ class JniScene {
 		return status;
 	}
 
-	public static FMMapInfo getFMMapInfo(long mapHandle) {
+	@Implementation
+	protected static FMMapInfo getFMMapInfo(long mapHandle) {
 		FMKernel.MapData map = FMKernel.get(mapHandle, FMKernel.MapData.class);
 		if (map == null) {
 			return null;
@@ -93,7 +102,8 @@ class JniScene {
 	}
 
 	/** Places a floor; z is its height offset from the focused floor (absolute, not a step). */
-	public static void groupTranslate(long mapHandle, float dx, float dy, float dz) {
+	@Implementation
+	protected static void groupTranslate(long mapHandle, float dx, float dy, float dz) {
 		FMKernel.Group group = FMKernel.get(mapHandle, FMKernel.Group.class);
 		if (group != null) {
 			group.dx = dx;
@@ -106,7 +116,8 @@ class JniScene {
 	 * Where each shown floor goes when the floor at index count is focused: stacked by the floors'
 	 * heights around the focused one at 0, which alone is opaque.
 	 */
-	public static ArrayList<FMGroupStatus> getStatuesForGroups(long mapHandle, int[] group_ids, int count) {
+	@Implementation
+	protected static ArrayList<FMGroupStatus> getStatuesForGroups(long mapHandle, int[] group_ids, int count) {
 		FMKernel.View view = FMKernel.get(mapHandle, FMKernel.View.class);
 		ArrayList<FMGroupStatus> statuses = new ArrayList<>();
 		for (int i = 0; i < group_ids.length; i++) {

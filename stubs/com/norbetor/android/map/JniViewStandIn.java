@@ -1,4 +1,4 @@
-// Stand-in for FMKernel's native view side (plain Java): view handles and camera state; the key check refuses every key; it draws nothing. The file is named apart from the first commit's JniView.java, which the build leaves out, so javac compiles this class in its place.
+// Stand-in for FMKernel's native view side (a Robolectric shadow of JniView): view handles and camera state; the key check refuses every key; it draws nothing.
 package com.norbetor.android.map;
 
 import android.graphics.Bitmap;
@@ -9,14 +9,18 @@ import com.norbetor.android.map.geometry.FMMapCoord;
 import com.norbetor.android.map.geometry.FMScreenCoord;
 
 import org.json.JSONArray;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.io.File;
 
 /**
  * Native view bindings. Most calls take a view handle; some also take the map handle.
  */
-class JniView {
-	public static long createView(int viewMode) {
+@Implements(JniView.class)
+public class JniViewStandIn {
+	@Implementation
+	protected static long createView(int viewMode) {
 		return FMKernel.put(new FMKernel.View());
 	}
 
@@ -24,7 +28,8 @@ class JniView {
 	 * Ties a view to the map's data once the key is accepted: the scene and theme adapter handles,
 	 * else null.
 	 */
-	public static long[] initView(long viewHandle, long mapHandle, String mapPath, String sdkKey,
+	@Implementation
+	protected static long[] initView(long viewHandle, long mapHandle, String mapPath, String sdkKey,
 			String sha1AndPackage) {
 		if (!FMKernel.acceptsKey(sdkKey, sha1AndPackage)) {
 			return null;
@@ -33,33 +38,40 @@ class JniView {
 		return new long[] {viewHandle, viewHandle};
 	}
 
-	public static void setAllLoadFuc() {
+	@Implementation
+	protected static void setAllLoadFuc() {
 	}
 
-	public static void setBackgroundColor(long handle, int color) {
+	@Implementation
+	protected static void setBackgroundColor(long handle, int color) {
 	}
 
-	public static void setViewPort(long handle, float x, float y, float z, float w) {
+	@Implementation
+	protected static void setViewPort(long handle, float x, float y, float z, float w) {
 	}
 
-	public static float getRulerRatio(long handle) {
+	@Implementation
+	protected static float getRulerRatio(long handle) {
 		FMKernel.View view = view(handle);
 		return view == null ? 0f : view.rulerRatio;
 	}
 
-	public static void setRulerRatio(long handle, float ratio) {
+	@Implementation
+	protected static void setRulerRatio(long handle, float ratio) {
 		FMKernel.View view = view(handle);
 		if (view != null) {
 			view.rulerRatio = Math.max(view.minRulerRatio, Math.min(view.maxRulerRatio, ratio));
 		}
 	}
 
-	public static float[] getRulerRatioRange(long handle) {
+	@Implementation
+	protected static float[] getRulerRatioRange(long handle) {
 		FMKernel.View view = view(handle);
 		return view == null ? null : new float[] {view.minRulerRatio, view.maxRulerRatio};
 	}
 
-	public static void setRulerRatioRange(long handle, float minRatio, float maxRatio) {
+	@Implementation
+	protected static void setRulerRatioRange(long handle, float minRatio, float maxRatio) {
 		FMKernel.View view = view(handle);
 		if (view != null) {
 			view.minRulerRatio = minRatio;
@@ -68,7 +80,8 @@ class JniView {
 	}
 
 	/** Applies a theme file to the view; the handle pair is the view's and its theme adapter's. */
-	public static boolean loadTheme(long mapHandle, long viewHandle, String path) {
+	@Implementation
+	protected static boolean loadTheme(long mapHandle, long viewHandle, String path) {
 		FMKernel.View view = view(mapHandle);
 		if (view == null || viewHandle == 0 || !new File(path).isFile()) {
 			return false;
@@ -77,27 +90,34 @@ class JniView {
 		return true;
 	}
 
-	public static void clearMap(long handle) {
+	@Implementation
+	protected static void clearMap(long handle) {
 	}
 
-	public static void setDPI(long handle, float dpi) {
+	@Implementation
+	protected static void setDPI(long handle, float dpi) {
 	}
 
-	public static void setScalePointPixel(long handle, float pixel) {
+	@Implementation
+	protected static void setScalePointPixel(long handle, float pixel) {
 	}
 
-	public static void setVisible(long handle, int mode) {
+	@Implementation
+	protected static void setVisible(long handle, int mode) {
 	}
 
 	/** Whether a frame was drawn: this stand-in draws none. */
-	public static boolean render(long handle) {
+	@Implementation
+	protected static boolean render(long handle) {
 		return false;
 	}
 
-	public static void fullScreen(long handle) {
+	@Implementation
+	protected static void fullScreen(long handle) {
 	}
 
-	public static FMMapExtent getMapExtent(long handle) {
+	@Implementation
+	protected static FMMapExtent getMapExtent(long handle) {
 		FMKernel.View view = view(handle);
 		JSONArray extent = view == null || view.map == null ? null : view.map.json.optJSONArray("extent");
 		if (extent == null) {
@@ -111,12 +131,14 @@ class JniView {
 		return mapExtent;
 	}
 
-	public static int[] getZoomLevelRange(long handle) {
+	@Implementation
+	protected static int[] getZoomLevelRange(long handle) {
 		FMKernel.View view = view(handle);
 		return view == null ? new int[] {0, 0} : new int[] {view.minZoom, view.maxZoom};
 	}
 
-	public static void setZoomLevelRange(long handle, float min, float max) {
+	@Implementation
+	protected static void setZoomLevelRange(long handle, float min, float max) {
 		FMKernel.View view = view(handle);
 		if (view != null) {
 			view.minZoom = (int) min;
@@ -124,12 +146,14 @@ class JniView {
 		}
 	}
 
-	public static float getZoomLevel(long handle) {
+	@Implementation
+	protected static float getZoomLevel(long handle) {
 		FMKernel.View view = view(handle);
 		return view == null ? 0f : view.zoomLevel;
 	}
 
-	public static void setZoomLevel(long mapHandle, float zoomLevel) {
+	@Implementation
+	protected static void setZoomLevel(long mapHandle, float zoomLevel) {
 		FMKernel.View view = view(mapHandle);
 		if (view != null) {
 			view.zoomLevel = Math.max(view.minZoom, Math.min(view.maxZoom, zoomLevel));
@@ -140,19 +164,22 @@ class JniView {
 	 * Zoom factor relative to the current view. FMMap.zoomBy passes multiplicative ratios, where 1
 	 * means no change; each doubling is one zoom level.
 	 */
-	public static void zoom(long mapHandle, float ratio) {
+	@Implementation
+	protected static void zoom(long mapHandle, float ratio) {
 		FMKernel.View view = view(mapHandle);
 		if (view != null && ratio > 0) {
 			setZoomLevel(mapHandle, view.zoomLevel + (float) (Math.log(ratio) / Math.log(2)));
 		}
 	}
 
-	public static float getRotateAngle(long handle) {
+	@Implementation
+	protected static float getRotateAngle(long handle) {
 		FMKernel.View view = view(handle);
 		return view == null ? 0f : view.rotate;
 	}
 
-	public static void setRotateAngle(long handle, float angle) {
+	@Implementation
+	protected static void setRotateAngle(long handle, float angle) {
 		FMKernel.View view = view(handle);
 		if (view != null) {
 			view.rotate = angle;
@@ -162,33 +189,38 @@ class JniView {
 	/**
 	 * Incremental rotation and incline, matching how gesture frames pass per-step differences.
 	 */
-	public static void rotate(long handle, float angle) {
+	@Implementation
+	protected static void rotate(long handle, float angle) {
 		FMKernel.View view = view(handle);
 		if (view != null) {
 			view.rotate += angle;
 		}
 	}
 
-	public static void setInclineAngle(long handle, float angle) {
+	@Implementation
+	protected static void setInclineAngle(long handle, float angle) {
 		FMKernel.View view = view(handle);
 		if (view != null) {
 			view.tilt = angle;
 		}
 	}
 
-	public static float getTiltAngle(long handle) {
+	@Implementation
+	protected static float getTiltAngle(long handle) {
 		FMKernel.View view = view(handle);
 		return view == null ? 0f : view.tilt;
 	}
 
-	public static void incline(long handle, float angle) {
+	@Implementation
+	protected static void incline(long handle, float angle) {
 		FMKernel.View view = view(handle);
 		if (view != null) {
 			view.tilt += angle;
 		}
 	}
 
-	public static FMMapCoord getMapCenter(long handle) {
+	@Implementation
+	protected static FMMapCoord getMapCenter(long handle) {
 		FMKernel.View view = view(handle);
 		if (view == null || view.map == null) {
 			return null;
@@ -204,10 +236,12 @@ class JniView {
 	 * Pans so the map point under startPt moves to endPt, in screen coordinates; without a drawn
 	 * scene there is no screen projection, so the center stays.
 	 */
-	public static void translate(long handle, FMScreenCoord startPt, FMScreenCoord endPt) {
+	@Implementation
+	protected static void translate(long handle, FMScreenCoord startPt, FMScreenCoord endPt) {
 	}
 
-	public static void translateTo(long handle, FMMapCoord coord) {
+	@Implementation
+	protected static void translateTo(long handle, FMMapCoord coord) {
 		FMKernel.View view = view(handle);
 		if (view != null) {
 			view.center = coord.clone();
@@ -215,7 +249,8 @@ class JniView {
 	}
 
 	/** Shifts the map content by coord, so the center moves the other way. */
-	public static void translateWithChangedMapCoord(long handle, FMMapCoord coord) {
+	@Implementation
+	protected static void translateWithChangedMapCoord(long handle, FMMapCoord coord) {
 		FMMapCoord center = getMapCenter(handle);
 		if (center != null) {
 			view(handle).center = new FMMapCoord(center.x - coord.x, center.y - coord.y, center.z);
@@ -223,66 +258,78 @@ class JniView {
 	}
 
 	/** Without a drawn scene no map point has a screen position. */
-	public static FMScreenCoord toFMScreenCoord(long handle, int groupID, int zOrder,
+	@Implementation
+	protected static FMScreenCoord toFMScreenCoord(long handle, int groupID, int zOrder,
 			FMMapCoord coord) {
 		return null;
 	}
 
-	public static FMMapCoord toFMMapCoord(long handle, int z, FMScreenCoord coord) {
+	@Implementation
+	protected static FMMapCoord toFMMapCoord(long handle, int z, FMScreenCoord coord) {
 		return null;
 	}
 
 	/** The watermark's size in pixels: the picture's. */
-	public static int[] getWaterMartSize(long handle) {
+	@Implementation
+	protected static int[] getWaterMartSize(long handle) {
 		Bitmap mark = bitmap(view(handle) == null ? null : "pic/watermarker.png");
 		return mark == null ? new int[0] : new int[] {mark.getWidth(), mark.getHeight()};
 	}
 
-	public static boolean addWaterMarker(long handle, String fileName) {
+	@Implementation
+	protected static boolean addWaterMarker(long handle, String fileName) {
 		return view(handle) != null && bitmap(fileName) != null;
 	}
 
 	/**
 	 * Returns a hit object or null; nothing is drawn, so nothing is hit.
 	 */
-	public static Object pick(long mapHandle, long handle, float mapX, float mapY) {
+	@Implementation
+	protected static Object pick(long mapHandle, long handle, float mapX, float mapY) {
 		return null;
 	}
 
-	public static FMPickMapCoordResult pickMapCoor(long handle, float screenX, float screenY) {
+	@Implementation
+	protected static FMPickMapCoordResult pickMapCoor(long handle, float screenX, float screenY) {
 		return null;
 	}
 
-	public static FMCompass addCompass(long mapHandle, String path, String usrId) {
+	@Implementation
+	protected static FMCompass addCompass(long mapHandle, String path, String usrId) {
 		if (view(mapHandle) == null || bitmap(path) == null || bitmap(usrId) == null) {
 			return null;
 		}
 		return new FMCompass(FMKernel.put(new FMKernel.Group(0)));
 	}
 
-	public static void setWaterMartPosition(long handle, float x, float y) {
+	@Implementation
+	protected static void setWaterMartPosition(long handle, float x, float y) {
 	}
 
 	/**
 	 * Frees the native view. The handle must not be used after this call.
 	 */
-	public static void release(long mapHandle, long handle) {
+	@Implementation
+	protected static void release(long mapHandle, long handle) {
 		FMKernel.remove(mapHandle);
 	}
 
-	public static void setMultiDisplay(long viewHandle, int[] itemGroupIds, int count) {
+	@Implementation
+	protected static void setMultiDisplay(long viewHandle, int[] itemGroupIds, int count) {
 		FMKernel.View view = view(viewHandle);
 		if (view != null) {
 			view.displayedGroups = itemGroupIds.clone();
 		}
 	}
 
-	public static void setMultiDisplayWithAlpha(long viewHandle,
+	@Implementation
+	protected static void setMultiDisplayWithAlpha(long viewHandle,
 			int[] itemGroupIds, float[] values, int count) {
 		setMultiDisplay(viewHandle, itemGroupIds, count);
 	}
 
-	public static void setProjection(long mapHandle, int srid, float rulerRatio) {
+	@Implementation
+	protected static void setProjection(long mapHandle, int srid, float rulerRatio) {
 		FMKernel.View view = view(mapHandle);
 		if (view != null) {
 			view.projection = srid;

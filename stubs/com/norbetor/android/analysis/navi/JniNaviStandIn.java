@@ -1,4 +1,4 @@
-// Stand-in for the native route side of FMKernel (plain Java): shortest paths over the map file's path network. The file is named apart from the first commit's JniNavi.java, which the build leaves out, so javac compiles this class in its place.
+// Stand-in for the native route side of FMKernel (a Robolectric shadow of JniNavi): shortest paths over the map file's path network.
 package com.norbetor.android.analysis.navi;
 
 import com.norbetor.android.FMKernel;
@@ -6,6 +6,8 @@ import com.norbetor.android.map.geometry.FMMapCoord;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -15,7 +17,8 @@ import java.util.Map;
 import java.util.PriorityQueue;
 import java.util.Set;
 
-class JniNavi {
+@Implements(JniNavi.class)
+public class JniNaviStandIn {
 	/** A map's path network and the last route computed on it. */
 	static final class Route {
 		final FMKernel.MapData map;
@@ -28,7 +31,8 @@ class JniNavi {
 		}
 	}
 
-	public static long[] initDIJ(String filePath) {
+	@Implementation
+	protected static long[] initDIJ(String filePath) {
 		FMKernel.MapData map = FMKernel.get(FMKernel.openMap(filePath), FMKernel.MapData.class);
 		if (map == null) {
 			return new long[] {0, 0};
@@ -37,13 +41,15 @@ class JniNavi {
 		return new long[] {handle, handle};
 	}
 
-	public static void closeRC(long routeHandle, long pathHandle) {
+	@Implementation
+	protected static void closeRC(long routeHandle, long pathHandle) {
 		FMKernel.remove(routeHandle);
 		FMKernel.remove(pathHandle);
 	}
 
 	/** {result code, endpoint mode}: 1 success, 3 start and end meet, 4 no start, 5 no end, 9 no way. */
-	public static int[] calcuRouteEx2(long routeHandle, int startGroupId, FMMapCoord start,
+	@Implementation
+	protected static int[] calcuRouteEx2(long routeHandle, int startGroupId, FMMapCoord start,
 			int endGroupId, FMMapCoord end, int routeCalculateModel) {
 		Route route = FMKernel.get(routeHandle, Route.class);
 		if (route == null) {
@@ -122,23 +128,27 @@ class JniNavi {
 		return new int[] {1, 0};
 	}
 
-	public static ArrayList<FMNaviResult> getNaviResults(long routeHandle) {
+	@Implementation
+	protected static ArrayList<FMNaviResult> getNaviResults(long routeHandle) {
 		Route route = FMKernel.get(routeHandle, Route.class);
 		return route == null ? new ArrayList<FMNaviResult>() : new ArrayList<>(route.results);
 	}
 
-	public static double getRouteLengthEx(long routeHandle) {
+	@Implementation
+	protected static double getRouteLengthEx(long routeHandle) {
 		Route route = FMKernel.get(routeHandle, Route.class);
 		return route == null ? 0 : route.length;
 	}
 
-	public static int[] getNaviGroups(long routeHandle) {
+	@Implementation
+	protected static int[] getNaviGroups(long routeHandle) {
 		Route route = FMKernel.get(routeHandle, Route.class);
 		return route == null ? new int[0] : route.groups;
 	}
 
 	/** The nearest point of the floor's path network to the new position, or null without one. */
-	public static FMMapCoord pathConstraint(long pathHandle, int groupId, FMMapCoord lastPosition,
+	@Implementation
+	protected static FMMapCoord pathConstraint(long pathHandle, int groupId, FMMapCoord lastPosition,
 			FMMapCoord newPosition) {
 		Route route = FMKernel.get(pathHandle, Route.class);
 		JSONObject group = route == null ? null : route.map.group(groupId);
@@ -156,7 +166,8 @@ class JniNavi {
 	}
 
 	/** {x, y} of the route point nearest to the position, along the given route points. */
-	public static float[] naviConstraint(long pathHandle, ArrayList<FMMapCoord> naviDatas,
+	@Implementation
+	protected static float[] naviConstraint(long pathHandle, ArrayList<FMMapCoord> naviDatas,
 			int groupId, FMMapCoord currentPoint, FMMapCoord position) {
 		FMMapCoord best = null;
 		for (int i = 0; i + 1 < naviDatas.size(); i++) {

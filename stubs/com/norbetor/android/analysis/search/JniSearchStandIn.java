@@ -1,10 +1,12 @@
-// Stand-in for the native search side of FMKernel (plain Java over the map file's records); the key check refuses every key. The file is named apart from the first commit's JniSearch.java, which the build leaves out, so javac compiles this class in its place.
+// Stand-in for the native search side of FMKernel (a Robolectric shadow of JniSearch over the map file's records); the key check refuses every key.
 package com.norbetor.android.analysis.search;
 
 import com.norbetor.android.FMKernel;
 import com.norbetor.android.map.geometry.FMMapCoord;
 
 import org.json.JSONObject;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -13,21 +15,26 @@ import java.util.Iterator;
 /**
  * 地图检索管理器JNI层
  */
-class JniSearch {
+@Implements(JniSearch.class)
+public class JniSearchStandIn {
 	/**初始化检索器: the map's handle once the key is accepted, else 0*/
-	public static long initRC(String mapPath, String SDKKey, String pckName) {
+	@Implementation
+	protected static long initRC(String mapPath, String SDKKey, String pckName) {
 		return FMKernel.acceptsKey(SDKKey, pckName) ? FMKernel.openMap(mapPath) : 0L;
 	}
 
-	public static FMMapCoord getModelCoord(long dbHandle, int gid, int fid) {
+	@Implementation
+	protected static FMMapCoord getModelCoord(long dbHandle, int gid, int fid) {
 		return coordOf(dbHandle, gid, "models", fid);
 	}
 
-	public static FMMapCoord getFacilityCoord(long dbHandle, int gid, int fid) {
+	@Implementation
+	protected static FMMapCoord getFacilityCoord(long dbHandle, int gid, int fid) {
 		return coordOf(dbHandle, gid, "facilities", fid);
 	}
 
-	public static ArrayList<HashMap<Object, Object>> analyzeModelByFid(long dbHandle, int gid, String value) {
+	@Implementation
+	protected static ArrayList<HashMap<Object, Object>> analyzeModelByFid(long dbHandle, int gid, String value) {
 		ArrayList<HashMap<Object, Object>> rows = new ArrayList<>();
 		for (JSONObject r : records(dbHandle, gid, "models")) {
 			if (value != null && value.equals(r.optString("FID"))) rows.add(row(r));
@@ -35,11 +42,13 @@ class JniSearch {
 		return rows;
 	}
 
-	public static ArrayList<HashMap<Object, Object>> analyzeModelType(long dbHandle, int gid, long value) {
+	@Implementation
+	protected static ArrayList<HashMap<Object, Object>> analyzeModelType(long dbHandle, int gid, long value) {
 		return byType(dbHandle, gid, "models", value);
 	}
 
-	public static ArrayList<HashMap<Object, Object>> analyzeModelByKeyword(long dbHandle, int gid, String value) {
+	@Implementation
+	protected static ArrayList<HashMap<Object, Object>> analyzeModelByKeyword(long dbHandle, int gid, String value) {
 		ArrayList<HashMap<Object, Object>> rows = new ArrayList<>();
 		for (JSONObject r : records(dbHandle, gid, "models")) {
 			if (value != null && r.optString("name").contains(value)) rows.add(row(r));
@@ -47,33 +56,40 @@ class JniSearch {
 		return rows;
 	}
 
-	public static ArrayList<HashMap<Object, Object>> analyzeModelByCircle(long dbHandle, int gid, FMMapCoord center, float radius) {
+	@Implementation
+	protected static ArrayList<HashMap<Object, Object>> analyzeModelByCircle(long dbHandle, int gid, FMMapCoord center, float radius) {
 		return byCircle(dbHandle, gid, "models", center, radius);
 	}
 
-	public static ArrayList<HashMap<Object, Object>> analyzeFacilityByType(long dbHandle, int gid, long value) {
+	@Implementation
+	protected static ArrayList<HashMap<Object, Object>> analyzeFacilityByType(long dbHandle, int gid, long value) {
 		return byType(dbHandle, gid, "facilities", value);
 	}
 
-	public static ArrayList<HashMap<Object, Object>> analyzeFacilityByCircle(long dbHandle, int gid, FMMapCoord center, float radius) {
+	@Implementation
+	protected static ArrayList<HashMap<Object, Object>> analyzeFacilityByCircle(long dbHandle, int gid, FMMapCoord center, float radius) {
 		return byCircle(dbHandle, gid, "facilities", center, radius);
 	}
 
-	public static ArrayList<HashMap<Object, Object>> getAllModel(long dbHandle, int groupId) {
+	@Implementation
+	protected static ArrayList<HashMap<Object, Object>> getAllModel(long dbHandle, int groupId) {
 		return byType(dbHandle, groupId, "models", null);
 	}
 
-	public static ArrayList<HashMap<Object, Object>> getAllFacility(long dbHandle, int groupId) {
+	@Implementation
+	protected static ArrayList<HashMap<Object, Object>> getAllFacility(long dbHandle, int groupId) {
 		return byType(dbHandle, groupId, "facilities", null);
 	}
 
 	/**关闭检索器*/
-	public static void closeRC(long dbHandle) {
+	@Implementation
+	protected static void closeRC(long dbHandle) {
 		FMKernel.remove(dbHandle);
 	}
 
 	/**查询对应分组的分组名称*/
-	public static String queryGroupName(long dbHandle, int gid) {
+	@Implementation
+	protected static String queryGroupName(long dbHandle, int gid) {
 		FMKernel.MapData map = FMKernel.get(dbHandle, FMKernel.MapData.class);
 		JSONObject group = map == null ? null : map.group(gid);
 		return group == null ? null : group.optString("name");

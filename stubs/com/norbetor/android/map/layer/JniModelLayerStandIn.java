@@ -1,13 +1,18 @@
-// Stand-in for FMKernel's native model layers (plain Java): one per floor of the map a view shows; it draws no models. The file is named apart from the first commit's JniModelLayer.java, which the build leaves out, so javac compiles this class in its place.
+// Stand-in for FMKernel's native model layers (a Robolectric shadow of JniModelLayer): one per floor of the map a view shows; it draws no models.
 package com.norbetor.android.map.layer;
 
 import com.norbetor.android.FMKernel;
 import com.norbetor.android.map.marker.FMModel;
 
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
 import java.util.ArrayList;
 
-class JniModelLayer {
-	public static long getFMModelLayer(long mapHandle, int groupId) {
+@Implements(JniModelLayer.class)
+public class JniModelLayerStandIn {
+	@Implementation
+	protected static long getFMModelLayer(long mapHandle, int groupId) {
 		FMKernel.View view = FMKernel.get(mapHandle, FMKernel.View.class);
 		if (view == null || view.map == null || view.map.group(groupId) == null) {
 			return 0L;
@@ -18,11 +23,13 @@ class JniModelLayer {
 		return view.modelLayers.get(groupId);
 	}
 
-	public static ArrayList<FMModel> getFMModels(long handle, long dbHandle) {
+	@Implementation
+	protected static ArrayList<FMModel> getFMModels(long handle, long dbHandle) {
 		return new ArrayList<>();
 	}
 
-	public static int getCount(long modelLayerHandle) {
+	@Implementation
+	protected static int getCount(long modelLayerHandle) {
 		return 0;
 	}
 }
