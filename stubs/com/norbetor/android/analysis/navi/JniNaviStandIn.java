@@ -75,11 +75,11 @@ public class JniNaviStandIn {
 			JSONArray l = links.optJSONArray(i);
 			link(nodes, edges, l.optInt(0) + ":" + l.optInt(1), l.optInt(2) + ":" + l.optInt(3));
 		}
-		String from = nearest(nodes, startGroupId, start);
-		String to = nearest(nodes, endGroupId, end);
-		if (from == null) return new int[] {4, 0};
-		if (to == null) return new int[] {5, 0};
-		if (from.equals(to)) return new int[] {3, 0};
+		String from = nearest(nodes, edges, startGroupId, start, startGroupId + ":start");
+		String to = nearest(nodes, edges, endGroupId, end, endGroupId + ":end");
+		if (from == null) return failed(route, 4);
+		if (to == null) return failed(route, 5);
+		if (startGroupId == endGroupId && distance(nodes.get(from), nodes.get(to)) == 0) return failed(route, 3);
 
 		final Map<String, Double> dist = new HashMap<>();
 		Map<String, String> previous = new HashMap<>();
@@ -101,7 +101,7 @@ public class JniNaviStandIn {
 				}
 			}
 		}
-		if (!done.contains(to)) return new int[] {9, 0};
+		if (!done.contains(to)) return failed(route, 9);
 
 		ArrayList<String> path = new ArrayList<>();
 		for (String n = to; n != null; n = previous.get(n)) path.add(0, n);
@@ -186,15 +186,40 @@ public class JniNaviStandIn {
 		edges.get(b).put(a, d);
 	}
 
-	private static String nearest(Map<String, FMMapCoord> nodes, int groupId, FMMapCoord c) {
-		String best = null;
-		for (Map.Entry<String, FMMapCoord> e : nodes.entrySet()) {
-			if (groupOf(e.getKey()) == groupId
-					&& (best == null || distance(e.getValue(), c) < distance(nodes.get(best), c))) {
-				best = e.getKey();
+	/** A failed route leaves no results. */
+	private static int[] failed(Route route, int code) {
+		route.results = new ArrayList<>();
+		route.length = 0;
+		route.groups = new int[0];
+		return new int[] {code, 0};
+	}
+
+	/**
+	 * Puts the node key where c projects onto the floor's nearest path edge, splitting that edge in
+	 * two; key, or null when the floor has no path.
+	 */
+	private static String nearest(Map<String, FMMapCoord> nodes, Map<String, Map<String, Double>> edges, int groupId,
+			FMMapCoord c, String key) {
+		String a = null, b = null;
+		FMMapCoord best = null;
+		for (Map.Entry<String, Map<String, Double>> e : edges.entrySet()) {
+			for (String other : e.getValue().keySet()) {
+				FMMapCoord p = project(c, nodes.get(e.getKey()), nodes.get(other));
+				if (groupOf(e.getKey()) == groupId && groupOf(other) == groupId
+						&& (best == null || distance(p, c) < distance(best, c))) {
+					best = p;
+					a = e.getKey();
+					b = other;
+				}
 			}
 		}
-		return best;
+		if (best == null) return null;
+		edges.get(a).remove(b);
+		edges.get(b).remove(a);
+		nodes.put(key, best);
+		link(nodes, edges, a, key);
+		link(nodes, edges, key, b);
+		return key;
 	}
 
 	private static int groupOf(String node) {

@@ -56,10 +56,20 @@ public class FMNaviAnalyserTest {
         // a last leg of 3 m or less is folded into the step before it
         navi.analyzeNavi(1, new FMMapCoord(0, 0), 1, new FMMapCoord(30, 2), FMNaviAnalyser.FMNaviModule.MODULE_BEST);
         assertEquals(Arrays.asList("向东直行 32米 到达目的地"), navi.getNaviDescription());
+
+        // points between nodes join the path where they lie on it
+        navi.analyzeNavi(2, new FMMapCoord(5, 0), 2, new FMMapCoord(30, 15), FMNaviAnalyser.FMNaviModule.MODULE_BEST);
+        assertEquals(40.0, navi.getSceneRouteLength(), 1e-9);
+        assertEquals(Arrays.asList("向东直行 25米 左转", "直行 15米 到达目的地"), navi.getNaviDescription());
     }
 
     @Test
-    public void aRouteNeedsFloorsFromOne() {
+    public void aFailedRouteLeavesNoSteps() {
+        navi.analyzeNavi(1, new FMMapCoord(0, 0), 1, new FMMapCoord(60, 20), FMNaviAnalyser.FMNaviModule.MODULE_BEST);
+        // floor 4 has no path
+        assertEquals(FMNaviAnalyser.FMRouteCalcuResult.ROUTE_FAILURE_NO_START, navi.analyzeNavi(4, new FMMapCoord(0, 0),
+                1, new FMMapCoord(60, 20), FMNaviAnalyser.FMNaviModule.MODULE_BEST));
+        assertEquals(0, navi.getNaviDescription().size());
         assertEquals(FMNaviAnalyser.FMRouteCalcuResult.ROUTE_PARAM_ERROR, navi.analyzeNavi(0, new FMMapCoord(0, 0),
                 1, new FMMapCoord(60, 20), FMNaviAnalyser.FMNaviModule.MODULE_BEST));
         assertEquals(0, navi.getNaviDescription().size());
