@@ -10,6 +10,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -51,7 +54,7 @@ public class ThreeMapActivityTest extends AppRun {
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        main.findViewById(R.id.scan).performClick(); // the office tab's map tile
+        tap(main.findViewById(R.id.scan)); // the office tab's map tile
         final ThreeMapActivity activity = next(main, ThreeMapActivity.class);
         final FMMap map = ((FMMapView) activity.findViewById(R.id.map_view)).getFMMap();
         String path = FileUtils.getDefaultMapPath(activity);
@@ -88,7 +91,7 @@ public class ThreeMapActivityTest extends AppRun {
 
         // switching to floor 2 moves the floors around it
         final RadioButton floor2 = (RadioButton) floors.getChildAt(1);
-        floor2.performClick();
+        tap(floor2);
         assertEquals("2楼地图", ((TextView) activity.findViewById(R.id.title_bus)).getText());
         // the floor animations run on a timer thread against the looper's clock
         await(() -> {
@@ -102,18 +105,26 @@ public class ThreeMapActivityTest extends AppRun {
         assertEquals(0.5f, group(map, 1).alpha, 1e-4);
 
         // 2D shows the focused floor alone and locks the single/multi switch
-        activity.okClick(R.id.bus_more, 0);
+        chooseViewMode(activity, 0);
         assertEquals(FMViewMode.FMVIEW_MODE_2D, map.getCurrentFMViewMode());
         assertArrayEquals(new int[] {2}, view.displayedGroups);
         await(() -> view.projection == 0);
         CheckBox groups = (CheckBox) activity.findViewById(R.id.cb_groups);
-        groups.performClick();
+        tap(groups);
         assertArrayEquals(new int[] {2}, view.displayedGroups);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.one_btn)); // the warning's OK
         assertFalse(map.getFMMapView().getFMMapGestureEnableController().isEnableMapTilt());
 
-        activity.okClick(R.id.bus_more, 1);
+        chooseViewMode(activity, 1);
         assertEquals(FMViewMode.FMVIEW_MODE_3D, map.getCurrentFMViewMode());
         await(() -> view.projection == 1);
+    }
+
+    /** Taps the 2D/3D trigger and the popup's row: 0 is 2D, 1 is 3D. */
+    private static void chooseViewMode(ThreeMapActivity activity, int row) {
+        tap(activity.findViewById(R.id.bus_more));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap((ListView) popup.getContentView().findViewById(R.id.list_text), row);
     }
 
     private static FMKernel.Group group(FMMap map, int groupId) {
