@@ -1,5 +1,9 @@
-// Stand-in for the Baidu map/location/search SDK (not served by a registry): the map controller: keeps the overlays, listeners, status, location and info window it is given, draws nothing.
+// Stand-in for the Baidu map/location/search SDK (not served by a registry): the map controller: keeps the overlays, listeners, status, location and info window it is given; draws nothing but the info window's view, put on the map view (at its centre: there is no projection).
 package com.baidu.mapapi.map;
+
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.baidu.mapapi.model.LatLng;
 
@@ -21,6 +25,7 @@ public class BaiduMap {
         boolean onMapPoiClick(MapPoi mapPoi);
     }
 
+    private final ViewGroup view;
     private final List<Overlay> overlays = new ArrayList<Overlay>();
     private OnMapLongClickListener longClickListener;
     private OnMarkerClickListener markerClickListener;
@@ -29,6 +34,10 @@ public class BaiduMap {
     private MyLocationData locationData;
     private boolean myLocationEnabled;
     private InfoWindow infoWindow;
+
+    BaiduMap(ViewGroup view) {
+        this.view = view;
+    }
 
     public void setOnMapLongClickListener(OnMapLongClickListener listener) {
         longClickListener = listener;
@@ -64,14 +73,19 @@ public class BaiduMap {
             overlay.map = null;
         }
         overlays.clear();
-        infoWindow = null;
+        hideInfoWindow();
     }
 
     public void showInfoWindow(InfoWindow infoWindow) {
+        hideInfoWindow();
         this.infoWindow = infoWindow;
+        view.addView(infoWindow.getView(), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
     public void hideInfoWindow() {
+        if (infoWindow != null) {
+            view.removeView(infoWindow.getView());
+        }
         infoWindow = null;
     }
 

@@ -1,12 +1,12 @@
-// Stand-in for the Baidu map/location/search SDK (not served by a registry): a map view that draws nothing.
+// Stand-in for the Baidu map/location/search SDK (not served by a registry): a map view that draws no map; the info window's view shows over it.
 package com.baidu.mapapi.map;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class MapView extends View {
-    private final BaiduMap map = new BaiduMap();
+public class MapView extends FrameLayout {
+    private final BaiduMap map = new BaiduMap(this);
 
     public MapView(Context context) {
         super(context);

@@ -26,6 +26,7 @@ import com.welteza.activity.shuttlebus.BusApplyDetailActivity;
 import com.welteza.activity.shuttlebus.BusApplyListActivity;
 import com.welteza.activity.shuttlebus.BusMainActivity;
 import com.welteza.app.AppRun;
+import com.welteza.mall.MallRun;
 import com.welteza.server.AppServer;
 
 import org.junit.Test;
@@ -55,12 +56,12 @@ public class BusApplyTest extends AppRun {
 		// the station's popup lists the two lines stopping there; the second is taken
 		ListView lines = (ListView) map.getInfoWindow().getView().findViewById(R.id.info);
 		assertEquals(2, lines.getAdapter().getCount());
-		row(lines, 1).findViewById(R.id.whole).performClick();
+		tap(row(lines, 1).findViewById(R.id.whole));
 		ApplyForBusLineActivity apply = next(bus, ApplyForBusLineActivity.class);
 		assertEquals("2号车", text(apply, R.id.bus_number));
 		assertEquals("园区东门", text(apply, R.id.bus_station));
 		((EditText) apply.findViewById(R.id.comment)).setText("东门上车");
-		apply.findViewById(R.id.add).performClick();
+		tap(apply.findViewById(R.id.add));
 		await(apply::isFinishing);
 		Map<String, Object> mine = AppServer.store().where("busApplies", "user_id", 1).get(0);
 		assertEquals(2, mine.get("line_id"));
@@ -70,14 +71,14 @@ public class BusApplyTest extends AppRun {
 		// my applications -> detail -> change to line 1 at 人民广场
 		BusApplyDetailActivity detail = openMine(bus, "待审核");
 		await(() -> "东门上车".equals(text(detail, R.id.memo)));
-		detail.findViewById(R.id.modify).performClick();
+		tap(detail.findViewById(R.id.modify));
 		Intent change = shadowOf(detail).getNextStartedActivityForResult().intent;
 		ApplyForBusLineActivity modify = org.robolectric.Robolectric.buildActivity(ApplyForBusLineActivity.class, change).setup().get();
-		modify.findViewById(R.id.bus_number).performClick();
+		tap(modify.findViewById(R.id.bus_number));
 		await(() -> pick("1号车"));
 		await(() -> pick("人民广场"));
 		assertEquals("1号车", text(modify, R.id.bus_number));
-		modify.findViewById(R.id.add).performClick();
+		tap(modify.findViewById(R.id.add));
 		await(modify::isFinishing);
 		assertEquals(1, shadowOf(modify).getResultCode());
 		assertEquals(1, mine.get("line_id"));
@@ -86,7 +87,7 @@ public class BusApplyTest extends AppRun {
 		// cancel it: it stays in my applications as cancelled
 		BusApplyDetailActivity again = openMine(bus, "待审核");
 		await(() -> "人民广场".equals(text(again, R.id.bus_station)));
-		again.findViewById(R.id.cancel).performClick();
+		tap(again.findViewById(R.id.cancel));
 		await(again::isFinishing);
 		assertEquals(5, mine.get("status"));
 		menu(bus, 2);
@@ -102,7 +103,7 @@ public class BusApplyTest extends AppRun {
 		BusApplyListActivity list = next(bus, BusApplyListActivity.class);
 		ListView rows = (ListView) list.findViewById(R.id.list);
 		await(() -> rows(rows) == 1);
-		row(rows, 0).findViewById(R.id.whole).performClick();
+		tap(row(rows, 0).findViewById(R.id.whole));
 		BusApplyDetailActivity detail = next(list, BusApplyDetailActivity.class);
 		assertEquals(state, text(detail, R.id.state));
 		assertTrue(detail.findViewById(R.id.delete_modify).isShown());
@@ -117,7 +118,7 @@ public class BusApplyTest extends AppRun {
 			if (list != null && dialogs.get(d).isShowing()) {
 				for (int i = 0; i < list.getAdapter().getCount(); i++) {
 					if (entry.equals(list.getAdapter().getItem(i))) {
-						list.performItemClick(null, i, 0);
+						MallRun.tapRow(list, i);
 						return true;
 					}
 				}

@@ -41,27 +41,27 @@ public class BusApprovalTest extends AppRun {
 		await(() -> rows(pending) == 2);
 
 		// the newest waits for review
-		row(pending, 0).findViewById(R.id.whole).performClick();
+		tap(row(pending, 0).findViewById(R.id.whole));
 		BusApprovalDetailActivity review = next(approvals, BusApprovalDetailActivity.class);
 		assertEquals("待审核", text(review, R.id.state));
 		await(() -> "科技大厦".equals(text(review, R.id.bus_station)));
 		((EditText) review.findViewById(R.id.first_input_advice)).setText("同意乘车");
-		review.findViewById(R.id.agree).performClick();
+		tap(review.findViewById(R.id.agree));
 		await(review::isFinishing);
 		Map<String, Object> first = AppServer.store().find("busApplies", "id", 1);
 		assertEquals(1, first.get("status"));
 		assertEquals("同意乘车", first.get("frist_audit_suggestion"));
 
 		// the reviewed one waits for approval: refusing needs a reason
-		row(pending, 1).findViewById(R.id.whole).performClick();
+		tap(row(pending, 1).findViewById(R.id.whole));
 		BusApprovalDetailActivity approval = next(approvals, BusApprovalDetailActivity.class);
 		assertEquals("待批准", text(approval, R.id.state));
 		await(() -> "同意".equals(text(approval, R.id.first_advice)));
 		assertTrue(approval.findViewById(R.id.second_input_advice).isShown());
-		approval.findViewById(R.id.disagree).performClick();
+		tap(approval.findViewById(R.id.disagree));
 		assertEquals("请输入批准意见", toast());
 		((EditText) approval.findViewById(R.id.second_input_advice)).setText("座位已满");
-		approval.findViewById(R.id.disagree).performClick();
+		tap(approval.findViewById(R.id.disagree));
 		await(approval::isFinishing);
 		Map<String, Object> second = AppServer.store().find("busApplies", "id", 2);
 		assertEquals(4, second.get("status"));
@@ -69,7 +69,7 @@ public class BusApprovalTest extends AppRun {
 		assertEquals("同意", second.get("frist_audit_suggestion"));
 
 		// both are now among the handled ones
-		approvals.findViewById(R.id.lv_bus_approval).performClick();
+		tap(approvals.findViewById(R.id.lv_bus_approval));
 		shadowOf(Looper.getMainLooper()).idle();
 		ListView handled = (ListView) approvals.findViewById(R.id.list_bus_approval);
 		await(() -> rows(handled) == 3);

@@ -24,6 +24,7 @@ import com.welteza.activity.main.MainActivity;
 import com.welteza.activity.shuttlebus.BusLineDetailActivity;
 import com.welteza.activity.shuttlebus.BusMainActivity;
 import com.welteza.app.AppRun;
+import com.welteza.mall.MallRun;
 import com.welteza.widget.MyDialog;
 
 import org.junit.Test;
@@ -53,17 +54,17 @@ public class BusLinesTest extends AppRun {
 		await(() -> rows(list) == 4);
 		EditText search = (EditText) bus.findViewById(R.id.search_content);
 		search.setText("人民");
-		bus.findViewById(R.id.search).performClick();
+		tap(bus.findViewById(R.id.search));
 		await(() -> rows(list) == 1);
 		assertEquals("1号", ((TextView) row(list, 0).findViewById(R.id.bus_id)).getText().toString());
 		search.setText("机场");
-		bus.findViewById(R.id.search).performClick();
+		tap(bus.findViewById(R.id.search));
 		await(() -> rows(list) == 0);
 
 		search.setText("园区");
-		bus.findViewById(R.id.search).performClick();
+		tap(bus.findViewById(R.id.search));
 		await(() -> rows(list) == 2);
-		row(list, 1).findViewById(R.id.whole_store_list).performClick();
+		tap(row(list, 1).findViewById(R.id.whole_store_list));
 		BusLineDetailActivity detail = next(bus, BusLineDetailActivity.class);
 		ListView stations = (ListView) detail.findViewById(R.id.listview);
 		await(() -> stations.getAdapter().getCount() == 3);
@@ -75,7 +76,7 @@ public class BusLinesTest extends AppRun {
 		menu(bus, 0);
 		map.longClick(new LatLng(30.2905, 120.1405));
 		MyDialog dialog = (MyDialog) ShadowDialog.getLatestDialog();
-		dialog.findViewById(R.id.ok).performClick();
+		tap(dialog.findViewById(R.id.ok));
 		await(() -> polylines(map).size() == 3);
 		assertEquals(1, markers(map, R.drawable.pin_red1).size());
 		List<Double> latitudes = new ArrayList<Double>();
@@ -100,15 +101,14 @@ public class BusLinesTest extends AppRun {
 
 	/** Picks an entry of the top bar's "more" menu. */
 	static void menu(BusMainActivity bus, int position) {
-		bus.findViewById(R.id.bus_more).performClick();
+		tap(bus.findViewById(R.id.bus_more));
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		ListView items = (ListView) popup.getContentView().findViewById(R.id.list_text);
-		items.performItemClick(null, position, 0);
+		MallRun.tapRow((ListView) popup.getContentView().findViewById(R.id.list_text), position);
 	}
 
-	/** The row the list shows at the position (header and footer rows left out). */
+	/** The row the list shows at the position (header rows left out). */
 	static View row(ListView list, int position) {
-		return rows(list.getAdapter()).getView(position, null, list);
+		return MallRun.row(list, position);
 	}
 
 	static int rows(ListView list) {

@@ -72,7 +72,7 @@ public class BusLocationTest extends AppRun {
 		assertNotEquals(before.get(0).getPosition().latitude, markers(map, R.drawable.icon_marka).get(0).getPosition().latitude, 0);
 
 		// line 2 from the menu: its route and its one bus
-		location.findViewById(R.id.bus_more).performClick();
+		tap(location.findViewById(R.id.bus_more));
 		assertTrue(pick("2号班车"));
 		await(() -> polylines(map).size() == 1 && markers(map, R.drawable.icon_marka).size() == 1);
 		assertEquals("2号班车", text(location, R.id.title_bus));

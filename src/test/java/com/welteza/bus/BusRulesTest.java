@@ -95,12 +95,12 @@ public class BusRulesTest extends AppRun {
 		BusApprovalListActivity approvals = next(main, BusApprovalListActivity.class);
 		ListView pending = (ListView) approvals.findViewById(R.id.list_bus_pengding);
 		await(() -> rows(pending) == 1);
-		row(pending, 0).findViewById(R.id.whole).performClick();
+		tap(row(pending, 0).findViewById(R.id.whole));
 		BusApprovalDetailActivity review = next(approvals, BusApprovalDetailActivity.class);
 		await(() -> "科技大厦".equals(text(review, R.id.bus_station)));
 		// meanwhile another reviewer refused it: this review is turned down and the screen stays
 		AppServer.store().find("busApplies", "id", 1).put("status", 2);
-		review.findViewById(R.id.agree).performClick();
+		tap(review.findViewById(R.id.agree));
 		await(() -> "该申请已处理".equals(toast()));
 		assertFalse(review.isFinishing());
 		assertEquals(2, AppServer.store().find("busApplies", "id", 1).get("status"));
@@ -112,19 +112,19 @@ public class BusRulesTest extends AppRun {
 		menu(bus, 1);
 		ListView list = (ListView) bus.findViewById(R.id.xlistview);
 		await(() -> rows(list) == 4);
-		row(list, 2).findViewById(R.id.whole_store_list).performClick();
+		tap(row(list, 2).findViewById(R.id.whole_store_list));
 		BusLineDetailActivity detail = next(bus, BusLineDetailActivity.class);
 		await(() -> "3".equals(text(detail, R.id.bus_id)));
-		detail.findViewById(R.id.bus_line_add).performClick();
+		tap(detail.findViewById(R.id.bus_line_add));
 		ApplyForBusLineActivity apply = next(detail, ApplyForBusLineActivity.class);
 		assertEquals("3号车", text(apply, R.id.bus_number));
-		apply.findViewById(R.id.add).performClick();
+		tap(apply.findViewById(R.id.add));
 		assertEquals("请选择站点", toast());
 		assertTrue(AppServer.store().where("busApplies", "user_id", 1).isEmpty());
 
-		apply.findViewById(R.id.bus_station).performClick();
+		tap(apply.findViewById(R.id.bus_station));
 		await(() -> pick("体育中心"));
-		apply.findViewById(R.id.add).performClick();
+		tap(apply.findViewById(R.id.add));
 		await(apply::isFinishing);
 		assertEquals(32, AppServer.store().where("busApplies", "user_id", 1).get(0).get("bus_station_id"));
 	}

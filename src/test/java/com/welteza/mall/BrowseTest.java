@@ -28,12 +28,12 @@ public class BrowseTest extends MallRun {
 	@Test
 	public void shopsGoodsByCategoryDetailCommentsAndShop() throws Exception {
 		MainActivity main = lifeTab();
-		click(main, R.id.mall);
+		tile(main, R.id.mall);
 		StoreListActivity shops = next(main, StoreListActivity.class);
 		XListView shopList = (XListView) shops.findViewById(R.id.xlistview);
 		awaitRows(shopList, 2);
 		assertEquals("便利商超", text(shops, R.id.title));
-		row(shopList, 0).findViewById(R.id.whole_store_list).performClick();
+		tap(row(shopList, 0).findViewById(R.id.whole_store_list));
 
 		StoreGoodsActivity goods = next(shops, StoreGoodsActivity.class);
 		XListView goodsList = (XListView) goods.findViewById(R.id.xlistview);
@@ -43,13 +43,13 @@ public class BrowseTest extends MallRun {
 		ListView categories = (ListView) filter.getContentView().findViewById(R.id.filter_list);
 		assertEquals(3, adapter(categories).getCount());
 		assertEquals("零食", ((TextView) row(categories, 1).findViewById(R.id.name)).getText().toString());
-		row(categories, 0).performClick();
-		filter.getContentView().findViewById(R.id.filter_yes).performClick();
+		tap(row(categories, 0));
+		tap(filter.getContentView().findViewById(R.id.filter_yes));
 		await(() -> adapter(goodsList).getCount() == 2);
 		click(goods, R.id.sales);
 		await(() -> adapter(goodsList).getCount() == 2 && "可乐".equals(((TextView) row(goodsList, 0).findViewById(R.id.commodity_name)).getText().toString()));
 		assertEquals("￥3.5", ((TextView) row(goodsList, 0).findViewById(R.id.commodity_price)).getText().toString());
-		row(goodsList, 0).findViewById(R.id.commodity_details).performClick();
+		tap(row(goodsList, 0).findViewById(R.id.commodity_details));
 
 		GoodsDetailActivity detail = next(goods, GoodsDetailActivity.class);
 		await(() -> "可乐".equals(text(detail, R.id.goods_name)));
@@ -76,7 +76,7 @@ public class BrowseTest extends MallRun {
 	@Test
 	public void mealOrderingListsTheRestaurants() throws Exception {
 		MainActivity main = lifeTab();
-		click(main, R.id.order_meal);
+		tile(main, R.id.order_meal);
 		StoreListActivity shops = next(main, StoreListActivity.class);
 		XListView shopList = (XListView) shops.findViewById(R.id.xlistview);
 		awaitRows(shopList, 1);

@@ -37,24 +37,24 @@ public class CartRulesTest extends MallRun {
 		ListView rows = (ListView) cart.findViewById(R.id.cart_list);
 		awaitRows(rows, 1);
 
-		row(rows, 0).findViewById(R.id.cart_item_minus).performClick();
+		tap(row(rows, 0).findViewById(R.id.cart_item_minus));
 		Thread.sleep(1500);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, chips.get("amount"));
 
-		row(rows, 0).findViewById(R.id.cart_item_input).performClick();
+		tap(row(rows, 0).findViewById(R.id.cart_item_input));
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		EditText input = (EditText) popup.getContentView().findViewById(R.id.spec_input);
 		input.setText("0");
 		assertEquals("1", input.getText().toString());
 		input.setText("12");
-		popup.getContentView().findViewById(R.id.confirm).performClick();
+		tap(popup.getContentView().findViewById(R.id.confirm));
 		await(() -> Integer.valueOf(12).equals(chips.get("amount")) && adapter(rows).getCount() == 1 && "12".equals(OrderTest.cartText(rows, 0, R.id.cart_item_input)));
 
-		row(rows, 0).findViewById(ShopCarAdapter.ID_GOODS_CHECK).performClick();
+		tap(row(rows, 0).findViewById(ShopCarAdapter.ID_GOODS_CHECK));
 		View checked = row(rows, 0);
 		assertEquals(true, ((CheckBox) checked.findViewById(ShopCarAdapter.ID_GOODS_CHECK)).isChecked());
-		checked.findViewById(R.id.cart_item_add).performClick();
+		tap(checked.findViewById(R.id.cart_item_add));
 		assertEquals("请在确认前更改商品数量", toast());
 		assertEquals(12, chips.get("amount"));
 	}
@@ -66,12 +66,12 @@ public class CartRulesTest extends MallRun {
 		ShopCarActivity cart = cart();
 		ListView rows = (ListView) cart.findViewById(R.id.cart_list);
 		awaitRows(rows, 2);
-		((CheckBox) cart.findViewById(R.id.all_check)).setChecked(true);
+		click(cart, R.id.all_check);
 		assertEquals("￥10.80", BrowseTest.text(cart, R.id.total_price));
-		row(rows, 0).findViewById(ShopCarAdapter.ID_GOODS_CHECK).performClick();
+		tap(row(rows, 0).findViewById(ShopCarAdapter.ID_GOODS_CHECK));
 		assertEquals("￥6.80", BrowseTest.text(cart, R.id.total_price));
 
-		row(rows, 0).findViewById(ShopCarAdapter.ID_GOODS_CHECK).performClick();
+		tap(row(rows, 0).findViewById(ShopCarAdapter.ID_GOODS_CHECK));
 		assertEquals("￥10.80", BrowseTest.text(cart, R.id.total_price));
 		click(cart, R.id.to_settle);
 		BuildOrderActivity build = next(cart, BuildOrderActivity.class);

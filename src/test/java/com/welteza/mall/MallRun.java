@@ -46,10 +46,15 @@ public abstract class MallRun extends AppRun {
 		return main;
 	}
 
-	/** Clicks the view; toasts shown before are forgotten. */
+	/** Taps the view; toasts shown before are forgotten. */
 	protected static void click(Activity activity, int id) {
 		ShadowToast.reset();
-		activity.findViewById(id).performClick();
+		tap(activity.findViewById(id));
+	}
+
+	/** Opens the life tab's tile (the tiles measure 0 until fragment_life.xml shows them: then they are tapped). */
+	protected static void tile(MainActivity main, int id) {
+		main.findViewById(id).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -60,9 +65,21 @@ public abstract class MallRun extends AppRun {
 				: (BaseAdapter) list.getAdapter();
 	}
 
-	/** Row position of the list's adapter, as the list would show it. */
-	protected static View row(ListView list, int position) {
-		return adapter(list).getView(position, null, list);
+	/** The row the list shows for position of its adapter (after its header rows), scrolled on screen. */
+	public static View row(ListView list, int position) {
+		int at = position + list.getHeaderViewsCount();
+		shadowOf(Looper.getMainLooper()).idle();
+		if (at < list.getFirstVisiblePosition() || at > list.getLastVisiblePosition()) {
+			list.setSelection(at);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return list.getChildAt(at - list.getFirstVisiblePosition());
+	}
+
+	/** Taps the row the list shows for position of its adapter. */
+	public static void tapRow(ListView list, int position) {
+		row(list, position);
+		tap(list, position + list.getHeaderViewsCount());
 	}
 
 	/** Waits until the list shows count rows. */

@@ -52,15 +52,15 @@ public class OrderTest extends MallRun {
 		ListView rows = (ListView) cart.findViewById(R.id.cart_list);
 		awaitRows(rows, 2);
 		assertEquals("园区便利店", BrowseTest.text(cart, R.id.shop_name));
-		row(rows, 1).findViewById(R.id.cart_item_add).performClick();
+		tap(row(rows, 1).findViewById(R.id.cart_item_add));
 		await(() -> adapter(rows).getCount() == 2 && "2".equals(cartText(rows, 1, R.id.cart_item_input)));
 
 		click(cart, R.id.to_delete);
-		row(rows, 0).findViewById(ShopCarAdapter.ID_GOODS_CHECK).performClick();
+		tap(row(rows, 0).findViewById(ShopCarAdapter.ID_GOODS_CHECK));
 		click(cart, R.id.to_del);
 		await(() -> adapter(rows).getCount() == 1 && "可乐".equals(cartText(rows, 0, R.id.cart_item_name)));
 
-		row(rows, 0).findViewById(ShopCarAdapter.ID_GOODS_CHECK).performClick();
+		tap(row(rows, 0).findViewById(ShopCarAdapter.ID_GOODS_CHECK));
 		assertEquals("￥7.00", BrowseTest.text(cart, R.id.total_price));
 		click(cart, R.id.to_settle);
 		BuildOrderActivity build = next(cart, BuildOrderActivity.class);
@@ -99,7 +99,7 @@ public class OrderTest extends MallRun {
 	@Test
 	public void myOrdersDetailConfirmReceiptAndCommentTheGoods() throws Exception {
 		MainActivity main = lifeTab();
-		click(main, R.id.goto_mine);
+		tile(main, R.id.goto_mine);
 		PersonInfoActivity mine = next(main, PersonInfoActivity.class);
 		click(mine, R.id.my_order);
 		MyOrderActivity orders = next(mine, MyOrderActivity.class);
@@ -109,14 +109,14 @@ public class OrderTest extends MallRun {
 		assertEquals("已确认", ((TextView) order.findViewById(R.id.order_states)).getText().toString());
 		assertEquals("￥10.8", ((TextView) order.findViewById(R.id.final_money)).getText().toString());
 
-		OrderDetailActivity detail = orderDetail(orders, order);
+		OrderDetailActivity detail = orderDetail(orders);
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.complete).getVisibility());
 		click(detail, R.id.complete);
 		await(() -> "已确认收货".equals(toast()));
 		assertTrue(detail.isFinishing());
 		assertEquals(4, AppServer.store().find("mallOrders", "id", 1).get("state"));
 
-		OrderDetailActivity received = orderDetail(orders, order);
+		OrderDetailActivity received = orderDetail(orders);
 		GoodsMommentActivity water = comment(received, 0, "", null);
 		await(() -> "评价成功".equals(toast()));
 		assertTrue(water.isFinishing());
@@ -136,18 +136,18 @@ public class OrderTest extends MallRun {
 	/** The shop at position of the list the life tab's tile opens, showing count goods. */
 	static StoreGoodsActivity shop(int tile, int position, int count) throws Exception {
 		MainActivity main = lifeTab();
-		click(main, tile);
+		tile(main, tile);
 		StoreListActivity shops = next(main, StoreListActivity.class);
 		XListView shopList = (XListView) shops.findViewById(R.id.xlistview);
 		await(() -> adapter(shopList).getCount() > position);
-		row(shopList, position).findViewById(R.id.whole_store_list).performClick();
+		tap(row(shopList, position).findViewById(R.id.whole_store_list));
 		StoreGoodsActivity goods = next(shops, StoreGoodsActivity.class);
 		awaitRows((XListView) goods.findViewById(R.id.xlistview), count);
 		return goods;
 	}
 
 	static GoodsDetailActivity detail(StoreGoodsActivity goods, int position, String name) throws Exception {
-		row((XListView) goods.findViewById(R.id.xlistview), position).findViewById(R.id.commodity_details).performClick();
+		tap(row((XListView) goods.findViewById(R.id.xlistview), position).findViewById(R.id.commodity_details));
 		GoodsDetailActivity detail = next(goods, GoodsDetailActivity.class);
 		await(() -> name.equals(BrowseTest.text(detail, R.id.goods_name)));
 		return detail;
@@ -178,10 +178,11 @@ public class OrderTest extends MallRun {
 		return orders.get(orders.size() - 1);
 	}
 
-	/** Taps the order's goods in my orders; waits for the detail's goods. */
-	static OrderDetailActivity orderDetail(MyOrderActivity orders, View order) throws Exception {
-		ListView goods = (ListView) order.findViewById(R.id.list_order);
-		goods.performItemClick(row(goods, 0), 0, 0);
+	/** Taps the second of the two goods the first order's row in my orders shows; waits for the detail's goods. */
+	static OrderDetailActivity orderDetail(MyOrderActivity orders) throws Exception {
+		ListView goods = (ListView) row((ListView) orders.findViewById(R.id.my_order_list), 0).findViewById(R.id.list_order);
+		assertEquals(2, goods.getChildCount());
+		tapRow(goods, 1);
 		OrderDetailActivity detail = next(orders, OrderDetailActivity.class);
 		ListView lines = (ListView) detail.findViewById(R.id.order_detail_listView);
 		awaitRows(lines, 2);
@@ -193,7 +194,7 @@ public class OrderTest extends MallRun {
 	static GoodsMommentActivity comment(OrderDetailActivity detail, int position, String text, Float rating) throws Exception {
 		View line = row((ListView) detail.findViewById(R.id.order_detail_listView), position);
 		assertEquals(View.VISIBLE, line.findViewById(R.id.commodity_evaluation).getVisibility());
-		line.findViewById(R.id.commodity_evaluation).performClick();
+		tap(line.findViewById(R.id.commodity_evaluation));
 		GoodsMommentActivity comment = next(detail, GoodsMommentActivity.class);
 		if (rating != null) {
 			((RatingBar) comment.findViewById(R.id.score_level)).setRating(rating);

@@ -37,7 +37,7 @@ public class SearchTest extends MallRun {
 		assertEquals("红烧肉套餐", name(results, 0));
 		assertEquals("宫保鸡丁套餐", name(results, 1));
 		assertTrue(WorkApplication.mSpUtil.getSearchContent().contains("套餐"));
-		row(results, 1).findViewById(R.id.commodity_details).performClick();
+		tap(row(results, 1).findViewById(R.id.commodity_details));
 		GoodsDetailActivity detail = next(search, GoodsDetailActivity.class);
 		await(() -> "宫保鸡丁套餐".equals(BrowseTest.text(detail, R.id.goods_name)));
 
@@ -45,7 +45,7 @@ public class SearchTest extends MallRun {
 		assertEquals(View.VISIBLE, again.findViewById(R.id.history_layout).getVisibility());
 		ListView history = (ListView) again.findViewById(R.id.history_listview);
 		assertEquals("套餐", ((TextView) row(history, 0).findViewById(R.id.text)).getText().toString());
-		history.performItemClick(row(history, 0), 0, 0);
+		tapRow(history, 0);
 		XListView results2 = (XListView) again.findViewById(R.id.result_listView);
 		awaitRows(results2, 2);
 	}
