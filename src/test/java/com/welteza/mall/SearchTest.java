@@ -9,24 +9,28 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welteza.R;
+import com.welteza.activity.main.MainActivity;
 import com.welteza.activity.mall.GoodsDetailActivity;
 import com.welteza.activity.mall.GoodsSearchActivity;
+import com.welteza.activity.mall.StoreListActivity;
 import com.welteza.app.WorkApplication;
 import com.welteza.widget.xlistView.XListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J35: searching goods of every shop by name; the keywords are kept as history. Nothing in the app starts the search screen, so it is started after logging in. */
+/** J35: searching goods of every shop by name, from the mall's shop list; the keywords are kept as history. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest extends MallRun {
 
 	@Test
 	public void searchesGoodsByNameAndKeepsTheKeyword() throws Exception {
-		logIn(false);
-		GoodsSearchActivity search = Robolectric.buildActivity(GoodsSearchActivity.class).setup().get();
+		MainActivity main = lifeTab();
+		tile(main, R.id.mall);
+		StoreListActivity shops = next(main, StoreListActivity.class);
+		click(shops, R.id.logo);
+		GoodsSearchActivity search = next(shops, GoodsSearchActivity.class);
 		click(search, R.id.btn_search);
 		assertEquals("请输入关键字", toast());
 
@@ -41,7 +45,8 @@ public class SearchTest extends MallRun {
 		GoodsDetailActivity detail = next(search, GoodsDetailActivity.class);
 		await(() -> "宫保鸡丁套餐".equals(BrowseTest.text(detail, R.id.goods_name)));
 
-		GoodsSearchActivity again = Robolectric.buildActivity(GoodsSearchActivity.class).setup().get();
+		click(shops, R.id.logo);
+		GoodsSearchActivity again = next(shops, GoodsSearchActivity.class);
 		assertEquals(View.VISIBLE, again.findViewById(R.id.history_layout).getVisibility());
 		ListView history = (ListView) again.findViewById(R.id.history_listview);
 		assertEquals("套餐", ((TextView) row(history, 0).findViewById(R.id.text)).getText().toString());

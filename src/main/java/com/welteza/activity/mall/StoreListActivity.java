@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -50,6 +51,9 @@ public class StoreListActivity extends BaseActivity implements XListView.IXListV
 	
 	@InjectView(id = R.id.search_content)
 	private EditText searchContent;
+	
+	@InjectView(id = R.id.logo)
+	private ImageButton goodsSearch;
 	
 	@InjectView(id = R.id.whole_store_list)
 	private LinearLayout wholestorelist;
@@ -125,6 +129,9 @@ public class StoreListActivity extends BaseActivity implements XListView.IXListV
 				page = 1;
 				loadDate(true, false);
 				break;
+			case R.id.logo:
+				openActivity(GoodsSearchActivity.class);
+				break;
 		}
 	}
 
@@ -136,6 +143,7 @@ public class StoreListActivity extends BaseActivity implements XListView.IXListV
 		} else {
 			showTopTitle("便利商超");
 		}
+		showTopLogo();
 		searchContent.setImeOptions(EditorInfo.IME_ACTION_SEND);
 		searchContent.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
@@ -157,6 +165,7 @@ public class StoreListActivity extends BaseActivity implements XListView.IXListV
 	protected void setOnClickListener() {
 		search.setOnClickListener(this);
 		searchContent.setOnClickListener(this);
+		goodsSearch.setOnClickListener(this);
 	}
 
 	@SuppressWarnings("unchecked")
