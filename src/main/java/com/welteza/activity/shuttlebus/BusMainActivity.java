@@ -175,7 +175,7 @@ public class BusMainActivity extends BaseActivity implements AdapterView.OnItemC
 
 	@Override
 	public void cancelClick() {
-		closePopupWindow();
+		
 	}
 
 	
