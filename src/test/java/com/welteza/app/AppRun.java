@@ -123,11 +123,12 @@ public abstract class AppRun {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Taps the row at position of the list as a user would: the row must be on screen, shown and measure more than 0. */
+	/** Taps the row at position of the list as a user would: the row must be shown, measure more than 0 and lie within the list's visible height. */
 	public static void tap(AdapterView<?> list, int position) {
 		shadowOf(Looper.getMainLooper()).idle();
 		View row = list.getChildAt(position - list.getFirstVisiblePosition());
-		if (row == null || !row.isShown() || row.getWidth() == 0 || row.getHeight() == 0) {
+		if (row == null || !row.isShown() || row.getWidth() == 0 || row.getHeight() == 0
+				|| list.getHeight() == 0 || row.getBottom() <= 0 || row.getTop() >= list.getHeight()) {
 			throw new AssertionError("cannot tap row " + position + " of " + list + ": " + row);
 		}
 		list.performItemClick(row, position, list.getItemIdAtPosition(position));
