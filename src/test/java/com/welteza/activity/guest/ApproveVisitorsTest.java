@@ -54,7 +54,7 @@ public class ApproveVisitorsTest extends VisitorRun {
 		await(() -> name.equals(((TextView) detail.findViewById(R.id.name)).getText().toString()));
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.operate_linearlayout).getVisibility());
 		((EditText) detail.findViewById(input)).setText(advice);
-		detail.findViewById(button).performClick();
+		tap(detail.findViewById(button));
 		await(() -> detail.isFinishing());
 	}
 
@@ -92,7 +92,7 @@ public class ApproveVisitorsTest extends VisitorRun {
 		tapRow(pending, 2);
 		GuestApprovalDetailActivity detail = next(list, GuestApprovalDetailActivity.class);
 		await(() -> "王五".equals(((TextView) detail.findViewById(R.id.name)).getText().toString()));
-		detail.findViewById(R.id.disagree).performClick();
+		tap(detail.findViewById(R.id.disagree));
 		assertEquals("请输入审核意见", toast());
 		assertEquals(0, status(1));
 	}

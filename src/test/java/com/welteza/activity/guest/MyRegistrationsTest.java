@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.view.ViewPager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -41,24 +40,23 @@ public class MyRegistrationsTest extends VisitorRun {
 	@Test
 	public void tabsDetailCancelAndModify() throws Exception {
 		GuestListActivity list = openTile(2, R.id.visitors, GuestListActivity.class);
-		ViewPager pager = (ViewPager) list.findViewById(R.id.id_viewpager);
-		pager.setCurrentItem(1);
+		tap(list.findViewById(R.id.rl_approvased));
 		GuestRegApprovalsedFragment refused = tab(list, GuestRegApprovalsedFragment.class);
 		await(() -> rows(refused).size() == 2);
 		assertEquals("批准驳回", rows(refused).get(0).getStatus());
 		assertEquals("审核驳回", rows(refused).get(1).getStatus());
-		pager.setCurrentItem(2);
+		tap(list.findViewById(R.id.rl_approvased_two));
 		GuestRegApprovalsedFragmentTwo approved = tab(list, GuestRegApprovalsedFragmentTwo.class);
 		await(() -> rows(approved).size() == 1);
 		assertEquals("已批准", rows(approved).get(0).getStatus());
 
-		pager.setCurrentItem(1);
+		tap(list.findViewById(R.id.rl_approvased));
 		tapRow(refused, 1);
 		GuestDetailActivity detail = next(list, GuestDetailActivity.class);
 		await(() -> "审核驳回".equals(text(detail, R.id.state)));
 		assertEquals("孙八", text(detail, R.id.name));
 		assertEquals("时间冲突", text(detail, R.id.first_advice));
-		detail.findViewById(R.id.cancel).performClick();
+		tap(detail.findViewById(R.id.cancel));
 		await(() -> detail.isFinishing());
 		assertEquals(5, AppServer.store().find("visitors", "id", 3).get("status"));
 		await(() -> "作废".equals(rows(refused).get(1).getStatus()));
@@ -66,12 +64,12 @@ public class MyRegistrationsTest extends VisitorRun {
 		tapRow(refused, 0);
 		GuestDetailActivity second = next(list, GuestDetailActivity.class);
 		await(() -> "批准驳回".equals(text(second, R.id.state)));
-		second.findViewById(R.id.modify).performClick();
+		tap(second.findViewById(R.id.modify));
 		ShadowActivity.IntentForResult edit = shadowOf(second).peekNextStartedActivityForResult();
 		GuestRegisterActivity editor = next(second, GuestRegisterActivity.class);
 		assertEquals(2, ((LinearLayout) editor.findViewById(R.id.car_empty)).getChildCount());
 		((EditText) editor.findViewById(R.id.phone)).setText("13900000055");
-		editor.findViewById(R.id.add1).performClick();
+		tap(editor.findViewById(R.id.add1));
 		await(() -> editor.isFinishing());
 		shadowOf(second).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
 		Map<String, Object> visit = AppServer.store().find("visitors", "id", 5);
@@ -88,12 +86,12 @@ public class MyRegistrationsTest extends VisitorRun {
 	@Test
 	public void modifyBeforeTheDetailHasLoadedOpensANewRegistration() throws Exception {
 		GuestListActivity list = openTile(2, R.id.visitors, GuestListActivity.class);
-		((ViewPager) list.findViewById(R.id.id_viewpager)).setCurrentItem(1);
+		tap(list.findViewById(R.id.rl_approvased));
 		GuestRegApprovalsedFragment refused = tab(list, GuestRegApprovalsedFragment.class);
 		await(() -> rows(refused).size() == 2);
 		tapRow(refused, 0);
 		GuestDetailActivity detail = next(list, GuestDetailActivity.class);
-		detail.findViewById(R.id.modify).performClick();
+		tap(detail.findViewById(R.id.modify));
 		GuestRegisterActivity editor = next(detail, GuestRegisterActivity.class);
 		assertNotEquals("修 改", ((Button) editor.findViewById(R.id.add1)).getText().toString());
 		assertEquals("", text(editor, R.id.name));

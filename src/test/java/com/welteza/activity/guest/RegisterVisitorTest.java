@@ -29,37 +29,37 @@ public class RegisterVisitorTest extends VisitorRun {
 	public void registersAVisitorFromTheContactsWithAPhotoThenEditsIt() throws Exception {
 		installContacts();
 		GuestListActivity list = openTile(2, R.id.visitors, GuestListActivity.class);
-		list.findViewById(R.id.guest_add).performClick();
+		tap(list.findViewById(R.id.guest_add));
 		GuestRegisterActivity register = next(list, GuestRegisterActivity.class);
 		await(() -> field(register, "listLable") != null);
 
-		register.findViewById(R.id.contacts).performClick();
+		tap(register.findViewById(R.id.contacts));
 		ShadowActivity.IntentForResult asked = shadowOf(register).peekNextStartedActivityForResult();
 		assertEquals(GuestRegisterActivity.ADDRESSBOOK, asked.requestCode);
 		ContactsActivity contacts = next(register, ContactsActivity.class);
 		ListView people = (ListView) contacts.findViewById(R.id.contact_list);
-		people.performItemClick(null, 0, 0);
+		tap(people, 0);
 		assertEquals(10, shadowOf(contacts).getResultCode());
 		shadowOf(register).receiveResult(asked.intent, 10, shadowOf(contacts).getResultIntent());
 		assertEquals("陈七", ((EditText) register.findViewById(R.id.name)).getText().toString());
 		assertEquals("13900000007", ((EditText) register.findViewById(R.id.phone)).getText().toString());
 
 		((EditText) register.findViewById(R.id.unit)).setText("蓝天设计");
-		register.findViewById(R.id.add1).performClick();
+		tap(register.findViewById(R.id.add1));
 		assertEquals("请选择来访事由", toast());
-		register.findViewById(R.id.reason).performClick();
+		tap(register.findViewById(R.id.reason));
 		pick(1);
 		assertEquals("面试", ((TextView) register.findViewById(R.id.reason)).getText().toString());
-		register.findViewById(R.id.time).performClick();
+		tap(register.findViewById(R.id.time));
 		pickTime(2027, 1, 5, 9, 30);
-		register.findViewById(R.id.leave_time).performClick();
+		tap(register.findViewById(R.id.leave_time));
 		pickTime(2027, 1, 5, 11, 0);
-		register.findViewById(R.id.guest_photo).performClick();
+		tap(register.findViewById(R.id.guest_photo));
 		pick(0);
 		choosePhoto(register);
 		await(() -> !"".equals(field(register, "guestPaths")));
 
-		register.findViewById(R.id.add1).performClick();
+		tap(register.findViewById(R.id.add1));
 		await(() -> register.isFinishing());
 		List<Map<String, Object>> mine = AppServer.store().where("visitors", "name", "陈七");
 		assertEquals(1, mine.size());
@@ -76,14 +76,14 @@ public class RegisterVisitorTest extends VisitorRun {
 		GuestDetailActivity detail = next(list, GuestDetailActivity.class);
 		await(() -> "待审核".equals(((TextView) detail.findViewById(R.id.state)).getText().toString()));
 		assertEquals("面试", ((TextView) detail.findViewById(R.id.reason)).getText().toString());
-		detail.findViewById(R.id.modify).performClick();
+		tap(detail.findViewById(R.id.modify));
 		ShadowActivity.IntentForResult edit = shadowOf(detail).peekNextStartedActivityForResult();
 		GuestRegisterActivity editor = next(detail, GuestRegisterActivity.class);
 		assertEquals("蓝天设计", ((EditText) editor.findViewById(R.id.unit)).getText().toString());
 		((EditText) editor.findViewById(R.id.unit)).setText("蓝天建筑设计");
-		editor.findViewById(R.id.leave_time).performClick();
+		tap(editor.findViewById(R.id.leave_time));
 		pickTime(2027, 1, 5, 12, 0);
-		editor.findViewById(R.id.add1).performClick();
+		tap(editor.findViewById(R.id.add1));
 		await(() -> editor.isFinishing());
 		shadowOf(detail).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
 		assertTrue(detail.isFinishing());

@@ -13,6 +13,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
+import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TimePicker;
@@ -28,11 +30,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** The visitor and parking screens' runs: opening a tile, picking from the app's dialogs, a photo, a contact. */
 public abstract class VisitorRun extends AppRun {
 
-	/** Logs in and taps the tile on the tab (2 office, 3 life); returns the screen it opens. */
+	/** Logs in and opens the tile on the tab (2 office, 3 life); returns the screen it opens. */
 	protected static <T extends Activity> T openTile(int tab, int tile, Class<T> screen) throws Exception {
 		MainActivity main = logIn(false);
 		MainActivity.tabHost.setCurrentTab(tab);
 		shadowOf(Looper.getMainLooper()).idle();
+		// the Office and Life tabs' tiles measure 0 until they get their icons and labels (issue 19 item 1)
 		main.findViewById(tile).performClick();
 		return next(main, screen);
 	}
@@ -40,9 +43,7 @@ public abstract class VisitorRun extends AppRun {
 	/** Taps row i of the list dialog (ListDialogUtil) showing last. */
 	protected static void pick(int i) {
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-		ListView list = (ListView) dialog.getWindow().findViewById(R.id.dialog_list);
-		list.performItemClick(null, i, i);
-		shadowOf(Looper.getMainLooper()).idle();
+		tap((ListView) dialog.getWindow().findViewById(R.id.dialog_list), i);
 	}
 
 	/** Sets the date-time dialog showing last and confirms it. */
@@ -51,8 +52,7 @@ public abstract class VisitorRun extends AppRun {
 		((DatePicker) dialog.findViewById(R.id.datepicker)).updateDate(year, month - 1, day);
 		((TimePicker) dialog.findViewById(R.id.timepicker)).setHour(hour);
 		((TimePicker) dialog.findViewById(R.id.timepicker)).setMinute(minute);
-		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
 	}
 
 	/** Answers the gallery pick and then the crop the screen asks for, with a small picture. */
@@ -77,10 +77,32 @@ public abstract class VisitorRun extends AppRun {
 		throw new AssertionError("no tab " + type.getSimpleName());
 	}
 
-	/** Taps row i of a list tab (its adapter is the tab's mAdapter, or adapter in the parking tabs). */
-	protected static void tapRow(Object tab, int i) throws Exception {
-		android.widget.ArrayAdapter<?> adapter = (android.widget.ArrayAdapter<?>) field(tab, "mAdapter");
-		adapter.getView(i, null, null).findViewById(R.id.whole).performClick();
+	/** Taps row i of a list tab (its adapter listens on the row's whole). */
+	protected static void tapRow(Fragment tab, int i) {
+		View page = tab.getView();
+		for (int id : new int[] { R.id.list, R.id.list_car_pengding, R.id.list_car_approval }) {
+			if (page.findViewById(id) != null) {
+				tap(row((ListView) page.findViewById(id), i).findViewById(R.id.whole));
+				return;
+			}
+		}
+		throw new AssertionError("no list in " + tab);
+	}
+
+	/** The list's row of item i (after its headers), scrolling the list to it when it is off screen. */
+	protected static View row(ListView list, int i) {
+		int position = i + list.getHeaderViewsCount();
+		shadowOf(Looper.getMainLooper()).idle();
+		if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
+			list.setSelection(position);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		View row = list.getChildAt(position - list.getFirstVisiblePosition());
+		// a list 0 px high still lays out the row it is set to: the row must lie inside the list
+		if (row == null || row.getBottom() <= 0 || row.getTop() >= list.getHeight()) {
+			throw new AssertionError("row " + i + " of " + list + " is not on screen");
+		}
+		return row;
 	}
 
 	/** A private field of the screen, e.g. the path an upload returned. */

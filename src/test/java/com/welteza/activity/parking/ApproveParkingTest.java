@@ -51,7 +51,7 @@ public class ApproveParkingTest extends VisitorRun {
 		assertEquals("李四", ((TextView) detail.findViewById(R.id.user_name)).getText().toString());
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.operate_linearlayout).getVisibility());
 		((EditText) detail.findViewById(input)).setText(advice);
-		detail.findViewById(button).performClick();
+		tap(detail.findViewById(button));
 		await(() -> detail.isFinishing());
 	}
 

@@ -31,25 +31,25 @@ public class ParkingApplicationTest extends VisitorRun {
 	@Test
 	public void appliesWithPhotosThenModifiesAndCancels() throws Exception {
 		ParkingApplicationActivity apply = openTile(3, R.id.line_parking_application, ParkingApplicationActivity.class);
-		apply.findViewById(R.id.confirm_to_submit).performClick();
+		tap(apply.findViewById(R.id.confirm_to_submit));
 		assertEquals("请您正确填写车牌号！", toast());
 		((EditText) apply.findViewById(R.id.car_number)).setText("A12345");
 		((EditText) apply.findViewById(R.id.driving_license_number)).setText("778899");
 		((EditText) apply.findViewById(R.id.car_type)).setText("比亚迪");
-		apply.findViewById(R.id.car_color).performClick();
+		tap(apply.findViewById(R.id.car_color));
 		pick(1);
 		assertEquals("黑色", ((TextView) apply.findViewById(R.id.car_color)).getText().toString());
-		apply.findViewById(R.id.confirm_to_submit).performClick();
+		tap(apply.findViewById(R.id.confirm_to_submit));
 		assertEquals("请您上传行驶证照片！", toast());
-		apply.findViewById(R.id.drive_photo).performClick();
+		tap(apply.findViewById(R.id.drive_photo));
 		pick(0);
 		choosePhoto(apply);
 		await(() -> field(apply, "drivePaths") != null);
-		apply.findViewById(R.id.car_photo).performClick();
+		tap(apply.findViewById(R.id.car_photo));
 		pick(0);
 		choosePhoto(apply);
 		await(() -> field(apply, "carPaths") != null);
-		apply.findViewById(R.id.confirm_to_submit).performClick();
+		tap(apply.findViewById(R.id.confirm_to_submit));
 		await(() -> apply.isFinishing());
 		Map<String, Object> car = AppServer.store().find("cars", "car_number", "鄂A12345");
 		assertEquals("黑色", car.get("car_colour"));
@@ -60,26 +60,26 @@ public class ParkingApplicationTest extends VisitorRun {
 		ApplyForParkingSpaceActivity history = next(apply, ApplyForParkingSpaceActivity.class);
 		ListView rows = (ListView) history.findViewById(R.id.listView_parking);
 		await(() -> rows.getAdapter().getCount() == 1);
-		rows.getAdapter().getView(0, null, rows).findViewById(R.id.whole).performClick();
+		tap(row(rows, 0).findViewById(R.id.whole));
 		assertEquals("待审核", firstRow(history).getStatuString());
 		ParkingSpaceDetailActivity detail = next(history, ParkingSpaceDetailActivity.class);
 		await(() -> "鄂A12345".equals(((TextView) detail.findViewById(R.id.detail_car_number)).getText().toString()));
-		detail.findViewById(R.id.modify).performClick();
+		tap(detail.findViewById(R.id.modify));
 		ShadowActivity.IntentForResult edit = shadowOf(detail).peekNextStartedActivityForResult();
 		ParkingApplicationActivity editor = next(detail, ParkingApplicationActivity.class);
 		assertEquals("A12345", ((EditText) editor.findViewById(R.id.car_number)).getText().toString());
 		((EditText) editor.findViewById(R.id.car_type)).setText("比亚迪汉");
-		editor.findViewById(R.id.confirm_to_submit).performClick();
+		tap(editor.findViewById(R.id.confirm_to_submit));
 		await(() -> editor.isFinishing());
 		shadowOf(detail).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
 		assertTrue(detail.isFinishing());
 		assertEquals("比亚迪汉", car.get("car_brand"));
 		assertEquals(1, AppServer.store().where("cars", "user_id", 1).size());
 
-		rows.getAdapter().getView(0, null, rows).findViewById(R.id.whole).performClick();
+		tap(row(rows, 0).findViewById(R.id.whole));
 		ParkingSpaceDetailActivity again = next(history, ParkingSpaceDetailActivity.class);
 		await(() -> "比亚迪汉".equals(((TextView) again.findViewById(R.id.detail_car_type)).getText().toString()));
-		again.findViewById(R.id.cancel).performClick();
+		tap(again.findViewById(R.id.cancel));
 		await(() -> again.isFinishing());
 		assertEquals(5, car.get("status"));
 	}
@@ -88,13 +88,13 @@ public class ParkingApplicationTest extends VisitorRun {
 	public void modifyBeforeTheDetailHasLoadedOpensANewApplication() throws Exception {
 		AppServer.store().find("cars", "id", 1).put("user_id", 1);
 		ParkingApplicationActivity apply = openTile(3, R.id.line_parking_application, ParkingApplicationActivity.class);
-		apply.findViewById(R.id.application_history).performClick();
+		tap(apply.findViewById(R.id.application_history));
 		ApplyForParkingSpaceActivity history = next(apply, ApplyForParkingSpaceActivity.class);
 		ListView rows = (ListView) history.findViewById(R.id.listView_parking);
 		await(() -> rows.getAdapter().getCount() == 1);
-		rows.getAdapter().getView(0, null, rows).findViewById(R.id.whole).performClick();
+		tap(row(rows, 0).findViewById(R.id.whole));
 		ParkingSpaceDetailActivity detail = next(history, ParkingSpaceDetailActivity.class);
-		detail.findViewById(R.id.modify).performClick();
+		tap(detail.findViewById(R.id.modify));
 		ParkingApplicationActivity editor = next(detail, ParkingApplicationActivity.class);
 		assertEquals("", field(editor, "detailId"));
 		assertEquals("", ((EditText) editor.findViewById(R.id.car_number)).getText().toString());

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -51,13 +50,13 @@ public class RepairComplaintTest extends VisitorRun {
 		shadowOf(Looper.getMainLooper()).idle();
 		main.findViewById(R.id.repairs).performClick();
 		RepairActivity repairs = next(main, RepairActivity.class);
-		repairs.findViewById(R.id.my_house_repair_click).performClick();
+		tap(repairs.findViewById(R.id.my_house_repair_click));
 		await(() -> ((List<?>) field(repairs, "listPropertyRepairInfo")).size() == 1
 				&& "已修好".equals(WorkApplication.getInstance().getRepairDictMap().get(2)));
 		assertEquals("已修好", status(repairs));
 		main.findViewById(R.id.complaints).performClick();
 		ComplaintActivity complaints = next(main, ComplaintActivity.class);
-		complaints.findViewById(R.id.my_house_repair_click).performClick();
+		tap(complaints.findViewById(R.id.my_house_repair_click));
 		await(() -> ((List<?>) field(complaints, "listPropertyRepairInfo")).size() == 1
 				&& WorkApplication.getInstance().getComplaintDictMap().isEmpty());
 		assertEquals("", status(complaints));
@@ -66,7 +65,7 @@ public class RepairComplaintTest extends VisitorRun {
 
 	private static String status(Activity screen) throws Exception {
 		ListView list = (ListView) screen.findViewById(R.id.list_item_my_repair);
-		android.view.View row = ((ListAdapter) field(screen, "propertyRepairAdapter")).getView(0, null, list);
+		android.view.View row = row(list, 0);
 		return ((TextView) row.findViewById(R.id.answer_status)).getText().toString();
 	}
 
@@ -76,25 +75,25 @@ public class RepairComplaintTest extends VisitorRun {
 	 */
 	private void report(Activity screen, int type, String typeLabel, String table, String detailTitle) throws Exception {
 		await(() -> ((List<?>) field(screen, "complaintTypeArrayList")).size() > 0);
-		screen.findViewById(R.id.type).performClick();
+		tap(screen.findViewById(R.id.type));
 		pick(type);
 		assertEquals(typeLabel, text(screen, R.id.type));
 		EditText question = (EditText) screen.findViewById(R.id.question);
 		question.setText("茶水间水龙头一直在滴水");
-		screen.findViewById(R.id.creat_repair).performClick();
+		tap(screen.findViewById(R.id.creat_repair));
 		assertEquals("请您输入标题！", toast());
 		((EditText) field(screen, "repairTitle")).setText("茶水间水龙头漏水");
 		LinearLayout photos = (LinearLayout) screen.findViewById(R.id.photo_layout);
 		for (int i = 0; i < 2; i++) {
-			photos.getChildAt(i).findViewById(R.id.photo).performClick();
+			tap(photos.getChildAt(i).findViewById(R.id.photo));
 			PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-			popup.getContentView().findViewById(R.id.pick_photo).performClick();
+			tap(popup.getContentView().findViewById(R.id.pick_photo));
 			choosePhoto(screen);
 			Thread.sleep(5); // each cropped photo is saved under the current millisecond
 		}
 		assertEquals(3, photos.getChildCount()); // two photos and the add tile
 
-		screen.findViewById(R.id.creat_repair).performClick();
+		tap(screen.findViewById(R.id.creat_repair));
 		ListView list = (ListView) screen.findViewById(R.id.list_item_my_repair);
 		await(() -> ((List<?>) field(screen, "listPropertyRepairInfo")).size() == 2);
 		Map<String, Object> stored = AppServer.store().find(table, "title", "茶水间水龙头漏水");
@@ -106,10 +105,10 @@ public class RepairComplaintTest extends VisitorRun {
 				|| stored.get("pictureOne").equals("fileHandler/getFile?id=" + files.get(1).get("id")));
 		assertTrue(!stored.get("pictureOne").equals(stored.get("pictureTwo")));
 
-		android.view.View row = ((ListAdapter) field(screen, "propertyRepairAdapter")).getView(0, null, list);
+		android.view.View row = row(list, 0);
 		assertEquals("茶水间水龙头漏水", ((TextView) row.findViewById(R.id.repair_problem)).getText().toString());
 		assertEquals("待处理", status(screen));
-		row.findViewById(R.id.all_layout).performClick();
+		tap(row.findViewById(R.id.all_layout));
 		Activity detail = next(screen, RepairDetailActivity.class);
 		await(() -> "茶水间水龙头漏水".equals(text(detail, R.id.repair_title)));
 		assertEquals(detailTitle, text(detail, R.id.title));
@@ -120,13 +119,13 @@ public class RepairComplaintTest extends VisitorRun {
 		assertEquals("茶水间水龙头一直在滴水", text(detail, R.id.repair_problem));
 		assertEquals(2, ((LinearLayout) detail.findViewById(R.id.photo_layout)).getChildCount());
 
-		detail.findViewById(R.id.confirm_change_btn).performClick();
+		tap(detail.findViewById(R.id.confirm_change_btn));
 		assertEquals("请您输入回复内容！", toast());
 		((EditText) detail.findViewById(R.id.content)).setText("今天下午有人在吗？");
-		detail.findViewById(R.id.confirm_change_btn).performClick();
+		tap(detail.findViewById(R.id.confirm_change_btn));
 		ListView replies = (ListView) detail.findViewById(R.id.properity_reply_list);
 		await(() -> replies.getAdapter() != null && replies.getAdapter().getCount() == 1);
-		android.view.View reply = replies.getAdapter().getView(0, null, replies);
+		android.view.View reply = row(replies, 0);
 		assertEquals("今天下午有人在吗？", ((TextView) reply.findViewById(R.id.reply_content)).getText().toString());
 		assertEquals("我的回复", ((TextView) reply.findViewById(R.id.reply_type)).getText().toString());
 	}
