@@ -1,7 +1,6 @@
 package com.welteza.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.widget.ListView;
@@ -31,7 +30,7 @@ public class EnvironmentTest extends AppRun {
 	@Test
 	public void readingsOfTheFirstThenOfAChosenLocation() throws Exception {
 		MainActivity main = lifeTab();
-		main.findViewById(R.id.enviroment).performClick();
+		tap(main.findViewById(R.id.enviroment));
 		EnvironmentActivity environment = next(main, EnvironmentActivity.class);
 		TextView temperature = (TextView) environment.findViewById(R.id.environment_temperature);
 		// the first location's device, its latest reading
@@ -40,10 +39,10 @@ public class EnvironmentTest extends AppRun {
 		assertEquals("46%", ((TextView) environment.findViewById(R.id.environment_humidity)).getText().toString());
 		assertEquals("430ppm", ((TextView) environment.findViewById(R.id.carbon_monoxide)).getText().toString());
 
-		environment.findViewById(R.id.select_type).performClick();
+		tap(environment.findViewById(R.id.select_type));
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		ListView places = (ListView) dialog.findViewById(R.id.dialog_list);
-		shadowOf(places).performItemClick(1);
+		tap(places, 1);
 		await(() -> "19℃".equals(temperature.getText().toString()));
 		assertEquals("B座体育馆", ((TextView) environment.findViewById(R.id.title_bus)).getText().toString());
 		assertEquals("12μg/m³", ((TextView) environment.findViewById(R.id.environment_pm)).getText().toString());
