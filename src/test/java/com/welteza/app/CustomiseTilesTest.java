@@ -1,33 +1,48 @@
 package com.welteza.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.welteza.R;
+import com.welteza.activity.main.MainActivity;
 import com.welteza.activity.mine.CustomTheOrderActivity;
+import com.welteza.activity.mine.PersonInfoActivity;
+import com.welteza.activity.mine.SystemSettingActivity;
 import com.welteza.draggridview.DragGridView;
 import com.welteza.server.AppServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** J12: reordering the home tiles by dragging, saved to the server. */
+/** J12: reordering the home tiles by dragging, saved to the server; leaving without saving keeps them. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomiseTilesTest extends AppRun {
 
 	@Test
-	public void dragsATileAndSavesTheOrder() throws Exception {
-		logIn(false);
-		CustomTheOrderActivity custom = Robolectric.buildActivity(CustomTheOrderActivity.class).setup().get();
+	public void backKeepsTheTilesAndADragSavedWithFinishChangesThem() throws Exception {
+		MainActivity main = logIn(false);
+		tap(main.findViewById(R.id.goto_mine));
+		PersonInfoActivity person = next(main, PersonInfoActivity.class);
+		tap(person.findViewById(R.id.system_setting));
+		SystemSettingActivity settings = next(person, SystemSettingActivity.class);
+		// opened and left with back: the home tiles stay the user's
+		tap(settings.findViewById(R.id.todo_custom_order));
+		CustomTheOrderActivity left = next(settings, CustomTheOrderActivity.class);
+		tap(left.findViewById(R.id.btn_back));
+		assertTrue(left.isFinishing());
+		assertEquals(Arrays.asList(2, 3, 4), WorkApplication.getInstance().getAppCodeList().subList(0, 3));
+
+		tap(settings.findViewById(R.id.todo_custom_order));
+		CustomTheOrderActivity custom = next(settings, CustomTheOrderActivity.class);
 		DragGridView grid = (DragGridView) custom.findViewById(R.id.dragGridView);
 		// the user's saved tiles (check-in, visitors, meeting rooms) first
 		assertEquals("无线考勤", ((Map<?, ?>) grid.getAdapter().getItem(0)).get("item_text"));
@@ -41,7 +56,7 @@ public class CustomiseTilesTest extends AppRun {
 		grid.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
 		assertEquals("无线考勤", ((Map<?, ?>) grid.getAdapter().getItem(2)).get("item_text"));
 
-		custom.findViewById(R.id.custom_finish).performClick();
+		tap(custom.findViewById(R.id.custom_finish));
 		await(custom::isFinishing);
 		List<Map<String, Object>> saved = AppServer.store().where("appCustoms", "user_id", 1);
 		assertEquals(Arrays.asList(3, 4, 2), Arrays.asList(code(saved, 0), code(saved, 1), code(saved, 2)));

@@ -74,7 +74,7 @@ public class CustomTheOrderActivity extends BaseActivity {
 		DragGridView mDragGridView = (DragGridView) findViewById(R.id.dragGridView);
 		try {
 			if (WorkApplication.getInstance().getAppCodeList().size() > 0 && WorkApplication.getInstance().getAppCodeList() != null) {// 有定制
-				appCodeList = WorkApplication.getInstance().getAppCodeList();
+				appCodeList = new ArrayList(WorkApplication.getInstance().getAppCodeList());
 				for (int i = 0; i < appCodeList.size(); i++) {
 					toChangeList.add((Integer) appCodeList.get(i));
 				}
