@@ -36,12 +36,12 @@ public class AttendanceReminderTest extends AppRun {
 	public void remindersAtTheChosenTimesNotify() throws Exception {
 		logIn(false);
 		SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
-		settings.findViewById(R.id.attendance_remind_push_switch).performClick();
+		tap(settings.findViewById(R.id.attendance_remind_push_switch));
 		View popup = ReflectionHelpers.getField(settings, "contentView");
 		setTime(popup, R.id.morning, 8, 30);
 		setTime(popup, R.id.afternoon, 17, 45);
 		assertEquals("8:30", ((TextView) popup.findViewById(R.id.morning)).getText().toString());
-		popup.findViewById(R.id.submit).performClick();
+		tap(popup.findViewById(R.id.submit));
 		assertEquals("签到提醒开关打开", toast());
 
 		// the screen starts the reminder service, which sets the two daily alarms
@@ -64,10 +64,9 @@ public class AttendanceReminderTest extends AppRun {
 	}
 
 	private static void setTime(View popup, int field, int hour, int minute) {
-		popup.findViewById(field).performClick();
+		tap(popup.findViewById(field));
 		TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
 		dialog.updateTime(hour, minute);
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
 	}
 }

@@ -30,17 +30,17 @@ public class ChangePasswordTest extends AppRun {
 		old.setText(PASSWORD);
 		fresh.setText("abcdefgh");
 		again.setText("abcdefgh");
-		safe.findViewById(R.id.confirm_change_btn).performClick();
+		tap(safe.findViewById(R.id.confirm_change_btn));
 		assertEquals("密码由数字和字母组成，至少8位最多20位", toast());
 
 		old.setText("999999");
 		fresh.setText("abc12345");
 		again.setText("abc12345");
-		safe.findViewById(R.id.confirm_change_btn).performClick();
+		tap(safe.findViewById(R.id.confirm_change_btn));
 		await(() -> "原密码错误".equals(toast()));
 
 		old.setText(PASSWORD);
-		safe.findViewById(R.id.confirm_change_btn).performClick();
+		tap(safe.findViewById(R.id.confirm_change_btn));
 		await(() -> "密码修改成功".equals(toast()));
 		assertEquals(Md5Utils.md5(ACCOUNT, "abc12345"), AppServer.store().find("users", "loginname", ACCOUNT).get("password"));
 		next(safe, LoginActivity.class);

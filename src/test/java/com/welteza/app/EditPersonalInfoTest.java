@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,14 +32,13 @@ public class EditPersonalInfoTest extends AppRun {
 		TextView name = (TextView) account.findViewById(R.id.name);
 		await(() -> "张三".equals(name.getText().toString()));
 
-		account.findViewById(R.id.line_nick_name).performClick();
+		tap(account.findViewById(R.id.line_nick_name));
 		AlertDialog input = ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) shadowOf(input).getView()).setText("大张");
-		input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		account.findViewById(R.id.line_sex).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick(); // 女
-		account.findViewById(R.id.save_change).performClick();
+		tap(input.getButton(DialogInterface.BUTTON_POSITIVE));
+		tap(account.findViewById(R.id.line_sex));
+		tap(ShadowDialog.getLatestDialog().findViewById(R.id.cancel)); // 女
+		tap(account.findViewById(R.id.save_change));
 
 		await(() -> "修改成功".equals(toast()));
 		Map<String, Object> user = AppServer.store().find("users", "loginname", ACCOUNT);

@@ -35,7 +35,7 @@ public class EventsTest extends AppRun {
 
 	/** Logs in and opens the events from the life tab's tile. */
 	private static ActivityList events(MainActivity main) throws Exception {
-		main.findViewById(R.id.line_campaign).performClick();
+		tap(main.findViewById(R.id.line_campaign));
 		return next(main, ActivityList.class);
 	}
 
@@ -50,24 +50,24 @@ public class EventsTest extends AppRun {
 		ListView list = (ListView) events.findViewById(R.id.xlistview);
 		await(() -> list.getAdapter().getCount() == 2);
 
-		list.getAdapter().getView(0, null, list).findViewById(R.id.whole).performClick();
+		tap(NewsTest.row(list, 0).findViewById(R.id.whole));
 		ActivityDetail detail = next(events, ActivityDetail.class);
 		await(() -> "1人已报名".equals(text(detail, R.id.join_person)));
 		assertEquals("园区羽毛球赛", text(detail, R.id.activity_name));
 		assertEquals("李四", text(detail, R.id.hd_apply_show));
 
-		detail.findViewById(R.id.i_want_go).performClick();
+		tap(detail.findViewById(R.id.i_want_go));
 		await(() -> "2人已报名".equals(text(detail, R.id.join_person)));
-		detail.findViewById(R.id.i_want_go).performClick();
+		tap(detail.findViewById(R.id.i_want_go));
 		await(() -> "您已报名该活动".equals(toast()));
 
 		// answer the comment already there
 		ListView comments = (ListView) detail.findViewById(R.id.load_comment);
 		await(() -> comments.getAdapter().getCount() == 1);
-		comments.getAdapter().getView(0, null, comments).performClick();
+		tap(comments.getChildAt(0));
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.input_control).getVisibility());
 		((EditText) detail.findViewById(R.id.input_comment_content)).setText("一起");
-		detail.findViewById(R.id.submit_comment).performClick();
+		tap(detail.findViewById(R.id.submit_comment));
 		await(() -> "2".equals(text(detail, R.id.hd_detail_plnum)));
 		Map<String, Object> answer = AppServer.store().where("activityComments", "activity_id", 1).get(1);
 		assertEquals(2, answer.get("by_user_id"));
@@ -82,9 +82,9 @@ public class EventsTest extends AppRun {
 		MainActivity main = EnvironmentTest.lifeTab();
 		ActivityList events = events(main);
 
-		events.findViewById(R.id.add_activity).performClick();
+		tap(events.findViewById(R.id.add_activity));
 		AddActivity add = next(events, AddActivity.class);
-		add.findViewById(R.id.add).performClick();
+		tap(add.findViewById(R.id.add));
 		assertEquals("请输入活动名称", toast());
 		((EditText) add.findViewById(R.id.activity_name)).setText("园区篮球赛");
 		((EditText) add.findViewById(R.id.person_name)).setText("张三");
@@ -96,28 +96,28 @@ public class EventsTest extends AppRun {
 		((TextView) add.findViewById(R.id.register_end_time)).setText("2027-01-08 18:00");
 		((EditText) add.findViewById(R.id.max_num)).setText("10");
 		((EditText) add.findViewById(R.id.content)).setText("三对三");
-		add.findViewById(R.id.add).performClick();
+		tap(add.findViewById(R.id.add));
 		await(add::isFinishing);
 		assertEquals("发布成功，请等待审核", toast());
 
-		events.findViewById(R.id.acctivity_application_history).performClick();
+		tap(events.findViewById(R.id.acctivity_application_history));
 		ApplyyActivityList mine = next(events, ApplyyActivityList.class);
 		ListView mineList = (ListView) mine.findViewById(R.id.xlistview);
 		await(() -> mineList.getAdapter().getCount() == 2);
 		assertEquals("状态：" + ActivityApi.PENDING,
-				((TextView) mineList.getAdapter().getView(0, null, mineList).findViewById(R.id.audit_result)).getText().toString());
+				((TextView) NewsTest.row(mineList, 0).findViewById(R.id.audit_result)).getText().toString());
 
-		main.findViewById(R.id.activity).performClick();
+		tap(main.findViewById(R.id.activity));
 		ApprovaActivitylList audits = next(main, ApprovaActivitylList.class);
 		ListView auditList = (ListView) audits.findViewById(R.id.xlistview);
 		await(() -> auditList.getAdapter().getCount() == 2);
 		// the newest first: the one just added
-		shadowOf(auditList).performItemClick(1);
+		tap(auditList, 1);
 		ApprovaActivityDetail approve = next(audits, ApprovaActivityDetail.class);
 		await(() -> "园区篮球赛".equals(text(approve, R.id.activity_name)));
-		approve.findViewById(R.id.disagree).performClick();
+		tap(approve.findViewById(R.id.disagree));
 		assertEquals("请填写审批意见", toast());
-		approve.findViewById(R.id.agree).performClick();
+		tap(approve.findViewById(R.id.agree));
 		await(approve::isFinishing);
 		assertEquals(ActivityApi.PASSED, AppServer.store().find("activities", "activity_name", "园区篮球赛").get("audit_result"));
 	}
@@ -128,21 +128,20 @@ public class EventsTest extends AppRun {
 		ActivityList events = events(main);
 		ListView list = (ListView) events.findViewById(R.id.xlistview);
 		await(() -> list.getAdapter().getCount() == 2);
-		assertEquals(View.GONE, list.getAdapter().getView(0, null, list).findViewById(R.id.activity_state).getVisibility());
-		View ended = list.getAdapter().getView(1, null, list);
+		assertEquals(View.GONE, NewsTest.row(list, 0).findViewById(R.id.activity_state).getVisibility());
+		View ended = NewsTest.row(list, 1);
 		assertEquals(View.VISIBLE, ended.findViewById(R.id.activity_state).getVisibility());
-		ended.findViewById(R.id.whole).performClick();
+		tap(ended.findViewById(R.id.whole));
 		ActivityDetail detail = next(events, ActivityDetail.class);
 		await(() -> "读书分享会".equals(text(detail, R.id.activity_name)));
-		detail.findViewById(R.id.i_want_go).performClick();
+		tap(detail.findViewById(R.id.i_want_go));
 		await(() -> "报名已截止".equals(toast()));
 	}
 
 	@Test
 	public void approvalsNeedTheAuditPower() throws Exception {
 		MainActivity main = EnvironmentTest.lifeTab();
-		main.findViewById(R.id.activity).performClick();
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		tap(main.findViewById(R.id.activity));
 		// Constants.makeToast shows its message as the toast's own view
 		assertEquals("对不起，您无此操作权限", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
 		assertNull(shadowOf(main).getNextStartedActivity());
@@ -156,26 +155,26 @@ public class EventsTest extends AppRun {
 		event.put("audit_time", "2026-12-13 09:00:00");
 		MainActivity main = EnvironmentTest.lifeTab();
 		ActivityList events = events(main);
-		events.findViewById(R.id.acctivity_application_history).performClick();
+		tap(events.findViewById(R.id.acctivity_application_history));
 		ApplyyActivityList mine = next(events, ApplyyActivityList.class);
 		ListView list = (ListView) mine.findViewById(R.id.xlistview);
 		await(() -> list.getAdapter().getCount() == 1);
-		shadowOf(list).performItemClick(1);
+		tap(list, 1);
 		ApplyActivityDetail detail = next(mine, ApplyActivityDetail.class);
 		await(() -> "时间冲突".equals(text(detail, R.id.first_advice)));
 		assertEquals(ActivityApi.REFUSED, text(detail, R.id.state));
 
-		detail.findViewById(R.id.again_apply).performClick();
+		tap(detail.findViewById(R.id.again_apply));
 		AddActivity edit = next(detail, AddActivity.class);
 		assertEquals("园区羽毛球赛", text(edit, R.id.activity_name));
 		((EditText) edit.findViewById(R.id.activity_name)).setText("园区羽毛球赛（改期）");
-		edit.findViewById(R.id.add).performClick();
+		tap(edit.findViewById(R.id.add));
 		await(edit::isFinishing);
 		assertEquals(ActivityApi.PENDING, event.get("audit_result"));
 		assertEquals("园区羽毛球赛（改期）", event.get("activity_name"));
 		assertNull(event.get("audit_opinion"));
 
-		detail.findViewById(R.id.to_delete).performClick();
+		tap(detail.findViewById(R.id.to_delete));
 		await(detail::isFinishing);
 		assertNull(AppServer.store().find("activities", "id", 1));
 	}

@@ -26,18 +26,18 @@ public class FavouritesTest extends AppRun {
 		logIn(false);
 		PersonInfoActivity person = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
 
-		person.findViewById(R.id.my_favorites).performClick();
+		tap(person.findViewById(R.id.my_favorites));
 		InformationCollectionActivity news = next(person, InformationCollectionActivity.class);
 		XListView newsList = (XListView) news.findViewById(R.id.xlistview);
 		await(() -> newsList.getAdapter().getCount() == 2);
-		newsList.performItemClick(null, 1, 0);
+		tap(newsList, 1);
 		assertEquals("班车新线路开通", ((ZxItem) next(news, ZXDetail.class).getIntent().getSerializableExtra("zxItem")).getTitle());
 
-		person.findViewById(R.id.hd_favorites).performClick();
+		tap(person.findViewById(R.id.hd_favorites));
 		ActivityCollectionActivity events = next(person, ActivityCollectionActivity.class);
 		XListView eventList = (XListView) events.findViewById(R.id.xlistview);
 		await(() -> eventList.getAdapter().getCount() == 2);
-		eventList.performItemClick(null, 1, 0);
+		tap(eventList, 1);
 		assertEquals(1, next(events, ActivityDetail.class).getIntent().getExtras().getInt("id"));
 	}
 }

@@ -1,9 +1,6 @@
 package com.welteza.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,20 +27,19 @@ public class FeedbackTest extends AppRun {
 	public void choosesATypeAndSends() throws Exception {
 		logIn(false);
 		FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-		feedback.findViewById(R.id.submit).performClick();
+		tap(feedback.findViewById(R.id.submit));
 		assertEquals("请选择反馈类型", toast());
 
 		// the types come with the screen; the list dialog shows the ones loaded when it opens
 		await(() -> ReflectionHelpers.getField(feedback, "listLable") != null);
-		feedback.findViewById(R.id.choose_feedback_type).performClick();
+		tap(feedback.findViewById(R.id.choose_feedback_type));
 		ListView types = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
 		assertEquals(3, types.getAdapter().getCount());
-		types.performItemClick(null, 1, 1);
-		shadowOf(Looper.getMainLooper()).idle();
+		tap(types, 1);
 		assertEquals("问题反馈", ((TextView) feedback.findViewById(R.id.choose_feedback_type)).getText().toString());
 		((EditText) feedback.findViewById(R.id.feedback_content)).setText("班车太挤");
 		assertEquals("(4/200)", ((TextView) feedback.findViewById(R.id.word_count)).getText().toString());
-		feedback.findViewById(R.id.submit).performClick();
+		tap(feedback.findViewById(R.id.submit));
 
 		await(feedback::isFinishing);
 		assertEquals("提交成功", toast());

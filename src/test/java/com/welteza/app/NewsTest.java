@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Map;
 
 /** J5 news types, list, paging and search; J6 a news item: read, comment, like, collect, share. */
@@ -55,13 +54,23 @@ public class NewsTest extends AppRun {
 		return list.getAdapter();
 	}
 
-	/** Lays the whole list out and taps XListView's footer ("查看更多"). */
+	/** The list's row of the adapter's item at index (after XListView's header), scrolled into view. */
+	static View row(ListView list, int index) {
+		int position = index + list.getHeaderViewsCount();
+		shadowOf(Looper.getMainLooper()).idle();
+		if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
+			list.setSelection(position);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return list.getChildAt(position - list.getFirstVisiblePosition());
+	}
+
+	/** Scrolls to the list's last row and taps XListView's footer ("查看更多") after it. */
 	static void loadMore(ListView list) {
-		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 480, 4000);
-		ArrayList<View> found = new ArrayList<View>();
-		list.findViewsWithText(found, "查看更多", View.FIND_VIEWS_WITH_TEXT);
-		found.get(0).performClick();
+		row(list, rows(list).getCount() - 1);
+		View footer = list.getChildAt(list.getChildCount() - 1);
+		assertEquals("查看更多", ((TextView) footer).getText().toString());
+		tap(footer);
 	}
 
 	@Test
@@ -78,16 +87,16 @@ public class NewsTest extends AppRun {
 		await(() -> rows(all).getCount() == 12);
 
 		// a type's tab shows that type's news
-		types.getChildAt(1).performClick();
+		tap(types.getChildAt(1));
 		assertEquals(2, ((ViewPager) main.findViewById(R.id.viewpage)).getCurrentItem());
 		await(() -> rows(page(main, 2)) != null && rows(page(main, 2)).getCount() == 6);
 
-		main.findViewById(R.id.search_main).performClick();
+		tap(main.findViewById(R.id.search_main));
 		SearchInfoActivity search = next(main, SearchInfoActivity.class);
 		ListView found = (ListView) search.findViewById(R.id.xlistview);
 		await(() -> rows(found).getCount() == 10);
 		((EditText) search.findViewById(R.id.search_content)).setText("班车");
-		search.findViewById(R.id.search).performClick();
+		tap(search.findViewById(R.id.search));
 		await(() -> rows(found).getCount() == 1);
 	}
 
@@ -97,9 +106,9 @@ public class NewsTest extends AppRun {
 		ListView all = page(main, 0);
 		await(() -> rows(all) != null && rows(all).getCount() == 10);
 		// the second newest is new to this user, and uncommented
-		View row = rows(all).getView(1, null, all);
+		View row = row(all, 1);
 		assertEquals(View.VISIBLE, row.findViewById(R.id.is_new_zx).getVisibility());
-		row.findViewById(R.id.whole).performClick();
+		tap(row.findViewById(R.id.whole));
 		ZXDetail detail = next(main, ZXDetail.class);
 		TextView comments = (TextView) detail.findViewById(R.id.comment_num);
 		await(() -> "0".equals(comments.getText().toString()));
@@ -107,23 +116,23 @@ public class NewsTest extends AppRun {
 		assertEquals("1", text(detail, R.id.read_number));
 
 		((EditText) detail.findViewById(R.id.input_text)).setText("好的 & 收到");
-		detail.findViewById(R.id.submit_comment).performClick();
+		tap(detail.findViewById(R.id.submit_comment));
 		await(() -> "1".equals(comments.getText().toString()));
 		assertEquals("好的 & 收到", AppServer.store().where("newsComments", "news_id", 11).get(0).get("content"));
 
-		detail.findViewById(R.id.news_likes).performClick();
+		tap(detail.findViewById(R.id.news_likes));
 		await(() -> "1".equals(text(detail, R.id.praise_number)));
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.news_likesed).getVisibility());
 
-		detail.findViewById(R.id.info_collection).performClick();
+		tap(detail.findViewById(R.id.info_collection));
 		await(() -> "收藏成功".equals(toast()));
 		assertEquals(1, AppServer.store().where("newsCollects", "news_id", 11).size());
 
 		// the menu's second item shares; the share stand-in shares nowhere and reports it
-		detail.findViewById(R.id.bus_more).performClick();
+		tap(detail.findViewById(R.id.bus_more));
 		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		ListView items = (ListView) menu.getContentView().findViewById(R.id.list_text);
-		items.performItemClick(items.getChildAt(1), 1, 1);
+		tap(items, 1);
 		assertTrue(ShadowToast.getTextOfLatestToast().contains("分享失败"));
 	}
 
@@ -136,41 +145,41 @@ public class NewsTest extends AppRun {
 		MainActivity main = newsTab();
 		ListView all = page(main, 0);
 		await(() -> rows(all) != null && rows(all).getCount() == 10);
-		rows(all).getView(0, null, all).findViewById(R.id.whole).performClick();
+		tap(row(all, 0).findViewById(R.id.whole));
 		ZXDetail detail = next(main, ZXDetail.class);
 		TextView comments = (TextView) detail.findViewById(R.id.comment_num);
 		await(() -> "1".equals(comments.getText().toString()));
 		EditText input = (EditText) detail.findViewById(R.id.input_text);
 		input.setText("我的评论");
-		detail.findViewById(R.id.submit_comment).performClick();
+		tap(detail.findViewById(R.id.submit_comment));
 		await(() -> "2".equals(comments.getText().toString()));
 
 		ListView list = (ListView) detail.findViewById(R.id.load_comment);
-		shadowOf(list).performItemClick(1);
+		tap(list, 1);
 		assertEquals("不能对自己回复！", toast());
-		shadowOf(list).performItemClick(0);
+		tap(list, 0);
 		assertEquals("评论：李四", input.getHint().toString());
 		input.setText("同意");
-		detail.findViewById(R.id.submit_comment).performClick();
+		tap(detail.findViewById(R.id.submit_comment));
 		await(() -> "3".equals(comments.getText().toString()));
 		Map<String, Object> answer = AppServer.store().where("newsComments", "news_id", 12).get(2);
 		assertEquals(1, answer.get("comment_id"));
 		assertEquals(2, answer.get("by_user_id"));
 		assertEquals(18, String.valueOf(answer.get("session_id")).length());
 
-		detail.findViewById(R.id.info_collection).performClick();
+		tap(detail.findViewById(R.id.info_collection));
 		await(() -> "收藏成功".equals(toast()));
 		assertEquals(1, AppServer.store().where("newsCollects", "news_id", 12).size());
 		// the detail, asked for again, shows it collected
 		ImageView collect = (ImageView) detail.findViewById(R.id.info_collection);
 		await(() -> shadowOf(collect.getDrawable()).getCreatedFromResId() == R.drawable.collect_zx_full);
-		detail.findViewById(R.id.info_collection).performClick();
+		tap(detail.findViewById(R.id.info_collection));
 		await(() -> "取消收藏成功".equals(toast()));
 		assertEquals(0, AppServer.store().where("newsCollects", "news_id", 12).size());
 
-		detail.findViewById(R.id.news_likes).performClick();
+		tap(detail.findViewById(R.id.news_likes));
 		await(() -> "1".equals(text(detail, R.id.praise_number)));
-		detail.findViewById(R.id.news_likes).performClick();
+		tap(detail.findViewById(R.id.news_likes));
 		await(() -> "0".equals(text(detail, R.id.praise_number)));
 	}
 }

@@ -39,9 +39,9 @@ public class PersonalCentreTest extends AppRun {
 		await(() -> "小张".equals(nick.getText().toString()));
 
 		// a picture from the gallery, then the crop step hands back the picture
-		person.findViewById(R.id.my_user_picture).performClick();
+		tap(person.findViewById(R.id.my_user_picture));
 		ListView choices = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
-		choices.performItemClick(null, 0, 0);
+		tap(choices, 0);
 		Intent pick = shadowOf(person).getNextStartedActivityForResult().intent;
 		shadowOf(person).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
 		Intent crop = shadowOf(person).getNextStartedActivityForResult().intent;
@@ -51,9 +51,9 @@ public class PersonalCentreTest extends AppRun {
 		await(() -> "头像上传成功".equals(toast()));
 		assertTrue(new File(String.valueOf(user.get("headimgId"))).getName().length() > 0);
 
-		person.findViewById(R.id.log_out).performClick();
+		tap(person.findViewById(R.id.log_out));
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		dialog.findViewById(R.id.ok).performClick();
+		tap(dialog.findViewById(R.id.ok));
 		next(person, LoginActivity.class);
 		await(() -> "".equals(user.get("clientId")));
 		assertTrue(person.isFinishing());

@@ -39,15 +39,15 @@ public class SettingsTest extends AppRun {
 		assertFalse("0B".equals(cache.getText().toString()));
 
 		// on since the first start; a tap turns it off
-		settings.findViewById(R.id.system_push_switch).performClick();
+		tap(settings.findViewById(R.id.system_push_switch));
 		assertEquals("系统消息推送关闭", toast());
 		assertFalse(PushManager.getInstance().isPushTurnedOn(settings));
 		assertEquals(2, settings.getSharedPreferences("systemPush", Context.MODE_PRIVATE).getInt("systemPushState", 0));
 
-		settings.findViewById(R.id.version_update).performClick();
+		tap(settings.findViewById(R.id.version_update));
 		await(() -> "已是最新版本".equals(toast()));
 
-		settings.findViewById(R.id.about_us).performClick();
+		tap(settings.findViewById(R.id.about_us));
 		await(() -> shadowOf(settings).peekNextStartedActivity() != null);
 		Intent about = shadowOf(settings).getNextStartedActivity();
 		assertEquals(CommonWebActivity.class.getName(), about.getComponent().getClassName());
@@ -55,8 +55,8 @@ public class SettingsTest extends AppRun {
 		String url = about.getStringExtra("url");
 		assertEquals(true, url.contains("common/page?name=about&token=" + WorkApplication.getInstance().getUserInfo().getTokenId()));
 
-		settings.findViewById(R.id.clear_cache).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+		tap(settings.findViewById(R.id.clear_cache));
+		tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
 		assertEquals("0B", cache.getText().toString());
 		assertFalse(cached.exists());
 	}

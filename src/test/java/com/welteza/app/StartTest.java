@@ -13,6 +13,7 @@ import com.welteza.activity.main.GuideActivity;
 import com.welteza.activity.main.LoginActivity;
 import com.welteza.activity.main.MainActivity;
 import com.welteza.activity.main.WelcomeActivity;
+import com.welteza.adapter.PaymentAdapter;
 import com.welteza.fragment.InfoFragment;
 import com.welteza.fragment.LifeFragment;
 import com.welteza.fragment.MainFragment;
@@ -34,8 +35,11 @@ public class StartTest extends AppRun {
 		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		GuideActivity guide = next(welcome, GuideActivity.class);
-		assertEquals(3, ((ViewPager) guide.findViewById(R.id.guidePages)).getAdapter().getCount());
-		guide.onClick(null);
+		ViewPager pages = (ViewPager) guide.findViewById(R.id.guidePages);
+		assertEquals(3, pages.getAdapter().getCount());
+		// the last page enters
+		pages.setCurrentItem(2);
+		tap(((PaymentAdapter) pages.getAdapter()).getList().get(2));
 		next(guide, LoginActivity.class);
 		MainActivity first = logIn(true);
 		// the home screen's requests end before the next start logs in again (a new login ends the old token)

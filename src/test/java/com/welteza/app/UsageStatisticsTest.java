@@ -27,11 +27,11 @@ public class UsageStatisticsTest extends AppRun {
 		}
 		// the first tile is the most used one, the bus (30 taps so far)
 		for (int i = 0; i < 49; i++) {
-			main.findViewById(R.id.property_warranty).performClick();
+			tap(main.findViewById(R.id.property_warranty));
 		}
 		Thread.sleep(1500);
 		assertEquals(30, ((Number) bus.get("counts")).intValue());
-		main.findViewById(R.id.property_warranty).performClick();
+		tap(main.findViewById(R.id.property_warranty));
 		final Map<String, Object> counted = bus;
 		await(() -> ((Number) counted.get("counts")).intValue() == 80);
 		// sent: the record starts again
