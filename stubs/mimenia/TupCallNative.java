@@ -15,6 +15,8 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * The native call library as TupCallManager sees it. Requests are answered the way the library
@@ -165,7 +167,7 @@ public class TupCallNative {
     /**
      * Starts a call (type 1 video) to sip:number@server: the start result, then ringing. A number
      * that is no registered account is the MCU's: the caller joins that conference and the MCU
-     * answers.
+     * answers after a moment.
      */
     @Implementation
     protected int tupStartCall(String number, int type) {
@@ -179,7 +181,7 @@ public class TupCallNative {
         String user = number.replaceFirst("^sip:", "").replaceFirst("@.*", "");
         if (!ACCOUNTS.contains(user)) {
             TupEvvoVexNative.join(call.id, user);
-            connect(call);
+            answerSoon(call);
         }
         return call.id;
     }
@@ -210,6 +212,16 @@ public class TupCallNative {
         if (call != null && !call.incoming) {
             connect(call);
         }
+    }
+
+    /** The MCU answers after it has rung for a moment, as over the network (the caller sets up its video meanwhile). */
+    private static void answerSoon(final Call call) {
+        new Timer(true).schedule(new TimerTask() {
+            @Override
+            public void run() {
+                connect(call);
+            }
+        }, 500);
     }
 
     /** The call is connected; on a call with the MCU the conference's notifications follow. */

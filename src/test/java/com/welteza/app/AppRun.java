@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -123,16 +124,35 @@ public abstract class AppRun {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Taps the row at position of the list as a user would: the row must be shown, measure more than 0 and lie within the list's visible height. */
+	/** Taps the row at position of the list (header rows counted) as a user would: shown, more than 0 and within the list's visible height. */
 	public static void tap(AdapterView<?> list, int position) {
 		shadowOf(Looper.getMainLooper()).idle();
-		View row = list.getChildAt(position - list.getFirstVisiblePosition());
-		if (row == null || !row.isShown() || row.getWidth() == 0 || row.getHeight() == 0
-				|| list.getHeight() == 0 || row.getBottom() <= 0 || row.getTop() >= list.getHeight()) {
+		View row = onScreen(list, position);
+		if (!row.isShown() || row.getWidth() == 0 || row.getHeight() == 0) {
 			throw new AssertionError("cannot tap row " + position + " of " + list + ": " + row);
 		}
 		list.performItemClick(row, position, list.getItemIdAtPosition(position));
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The row a list shows for the adapter's item (after the list's header rows), scrolled on screen. */
+	public static View row(ListView list, int item) {
+		int position = item + list.getHeaderViewsCount();
+		shadowOf(Looper.getMainLooper()).idle();
+		if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
+			list.setSelection(position);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return onScreen(list, position);
+	}
+
+	/** The list's child at position; a list 0 px high still lays out a row, so the row must lie inside the list. */
+	private static View onScreen(AdapterView<?> list, int position) {
+		View row = list.getChildAt(position - list.getFirstVisiblePosition());
+		if (row == null || row.getBottom() <= 0 || row.getTop() >= list.getHeight()) {
+			throw new AssertionError("row " + position + " of " + list + " is not on screen");
+		}
+		return row;
 	}
 
 	/** The text of the last toast Constants.commonToast showed (its own layout), or null. */

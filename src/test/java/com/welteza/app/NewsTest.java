@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -52,17 +51,6 @@ public class NewsTest extends AppRun {
 
 	static ListAdapter rows(ListView list) {
 		return list.getAdapter();
-	}
-
-	/** The list's row of the adapter's item at index (after XListView's header), scrolled into view. */
-	static View row(ListView list, int index) {
-		int position = index + list.getHeaderViewsCount();
-		shadowOf(Looper.getMainLooper()).idle();
-		if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
-			list.setSelection(position);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		return list.getChildAt(position - list.getFirstVisiblePosition());
 	}
 
 	/** Scrolls to the list's last row and taps XListView's footer ("查看更多") after it. */

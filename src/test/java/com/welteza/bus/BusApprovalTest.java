@@ -1,6 +1,5 @@
 package com.welteza.bus;
 
-import static com.welteza.bus.BusLinesTest.row;
 import static com.welteza.bus.BusLinesTest.rows;
 import static com.welteza.bus.BusLinesTest.text;
 import static org.junit.Assert.assertEquals;
@@ -35,7 +34,7 @@ public class BusApprovalTest extends AppRun {
 		MainActivity main = logIn(true);
 		((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
 		shadowOf(Looper.getMainLooper()).idle();
-		main.findViewById(R.id.license_plate).performClick();
+		tap(main.findViewById(R.id.license_plate));
 		BusApprovalListActivity approvals = next(main, BusApprovalListActivity.class);
 		ListView pending = (ListView) approvals.findViewById(R.id.list_bus_pengding);
 		await(() -> rows(pending) == 2);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.FragmentTabHost;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -91,7 +90,7 @@ public class BusLinesTest extends AppRun {
 		FragmentTabHost tabs = (FragmentTabHost) main.findViewById(android.R.id.tabhost);
 		tabs.setCurrentTab(3);
 		shadowOf(android.os.Looper.getMainLooper()).idle();
-		main.findViewById(R.id.bus).performClick();
+		tap(main.findViewById(R.id.bus));
 		return next(main, BusMainActivity.class);
 	}
 
@@ -104,11 +103,6 @@ public class BusLinesTest extends AppRun {
 		tap(bus.findViewById(R.id.bus_more));
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		MallRun.tapRow((ListView) popup.getContentView().findViewById(R.id.list_text), position);
-	}
-
-	/** The row the list shows at the position (header rows left out). */
-	static View row(ListView list, int position) {
-		return MallRun.row(list, position);
 	}
 
 	static int rows(ListView list) {

@@ -51,7 +51,7 @@ public class BusLocationTest extends AppRun {
 		MainActivity main = logIn(true);
 		((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
 		shadowOf(Looper.getMainLooper()).idle();
-		main.findViewById(R.id.chase_bus).performClick();
+		tap(main.findViewById(R.id.chase_bus));
 		tracker = Robolectric.buildActivity(BusLocation.class, shadowOf(main).getNextStartedActivity()).setup();
 		BusLocation location = tracker.get();
 		BaiduMap map = ((MapView) location.findViewById(R.id.bmapView)).getMap();

@@ -3,7 +3,6 @@ package com.welteza.bus;
 import static com.welteza.bus.BusApplyTest.pick;
 import static com.welteza.bus.BusLinesTest.menu;
 import static com.welteza.bus.BusLinesTest.openBus;
-import static com.welteza.bus.BusLinesTest.row;
 import static com.welteza.bus.BusLinesTest.rows;
 import static com.welteza.bus.BusLinesTest.text;
 import static org.junit.Assert.assertEquals;
@@ -57,14 +56,14 @@ public class BusRulesTest extends AppRun {
 
 		MainActivity main = logIn(true);
 		life(main);
-		main.findViewById(R.id.chase_bus).performClick();
+		tap(main.findViewById(R.id.chase_bus));
 		ActivityController<BusLocation> controller = Robolectric.buildActivity(BusLocation.class, shadowOf(main).getNextStartedActivity()).setup();
 		BusLocation tracker = controller.get();
 		await(() -> "2号班车".equals(text(tracker, R.id.title_bus)));
 		// its timer runs until the screen is destroyed
 		controller.pause().stop().destroy();
 
-		main.findViewById(R.id.bus).performClick();
+		tap(main.findViewById(R.id.bus));
 		BusMainActivity bus = next(main, BusMainActivity.class);
 		menu(bus, 1);
 		ListView list = (ListView) bus.findViewById(R.id.xlistview);
@@ -80,7 +79,7 @@ public class BusRulesTest extends AppRun {
 		AppServer.store().find("users", "id", 1).put("powers", new ArrayList<Object>());
 		MainActivity main = logIn(true);
 		life(main);
-		main.findViewById(R.id.license_plate).performClick();
+		tap(main.findViewById(R.id.license_plate));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("对不起，您无此操作权限", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
 		assertNull(shadowOf(main).getNextStartedActivity());
@@ -91,7 +90,7 @@ public class BusRulesTest extends AppRun {
 		AppServer.store().find("users", "id", 1).put("powers", new ArrayList<Object>(Arrays.asList("busAudit")));
 		MainActivity main = logIn(true);
 		life(main);
-		main.findViewById(R.id.license_plate).performClick();
+		tap(main.findViewById(R.id.license_plate));
 		BusApprovalListActivity approvals = next(main, BusApprovalListActivity.class);
 		ListView pending = (ListView) approvals.findViewById(R.id.list_bus_pengding);
 		await(() -> rows(pending) == 1);

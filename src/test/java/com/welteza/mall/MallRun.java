@@ -4,12 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
-import com.welteza.R;
 import com.welteza.activity.main.MainActivity;
 import com.welteza.app.AppRun;
 import com.welteza.base.MainService;
@@ -52,10 +50,9 @@ public abstract class MallRun extends AppRun {
 		tap(activity.findViewById(id));
 	}
 
-	/** Opens the life tab's tile (the tiles measure 0 until fragment_life.xml shows them: then they are tapped). */
+	/** Taps the life tab's tile. */
 	protected static void tile(MainActivity main, int id) {
-		main.findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		tap(main.findViewById(id));
 	}
 
 	/** The list's own adapter (an XListView wraps it between its header and footer). */
@@ -63,17 +60,6 @@ public abstract class MallRun extends AppRun {
 		return list.getAdapter() instanceof HeaderViewListAdapter
 				? (BaseAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter()
 				: (BaseAdapter) list.getAdapter();
-	}
-
-	/** The row the list shows for position of its adapter (after its header rows), scrolled on screen. */
-	public static View row(ListView list, int position) {
-		int at = position + list.getHeaderViewsCount();
-		shadowOf(Looper.getMainLooper()).idle();
-		if (at < list.getFirstVisiblePosition() || at > list.getLastVisiblePosition()) {
-			list.setSelection(at);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		return list.getChildAt(at - list.getFirstVisiblePosition());
 	}
 
 	/** Taps the row the list shows for position of its adapter. */

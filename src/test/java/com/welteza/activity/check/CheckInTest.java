@@ -2,8 +2,10 @@ package com.welteza.activity.check;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,8 +18,6 @@ import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.welteza.R;
 import com.welteza.activity.main.MainActivity;
 import com.welteza.app.AppRun;
-import com.welteza.app.Rows;
-import com.welteza.fragment.MainFragment;
 import com.welteza.server.AppServer;
 
 import org.junit.Test;
@@ -52,7 +52,7 @@ public class CheckInTest extends AppRun {
 		CheckHistoryActivity history = next(main, CheckHistoryActivity.class);
 		ListView list = (ListView) history.findViewById(R.id.check_list);
 		await(() -> list.getAdapter().getCount() == 1);
-		TextView place = (TextView) Rows.shown(list, 0).findViewById(R.id.location);
+		TextView place = (TextView) row(list, 0).findViewById(R.id.location);
 		assertEquals("园区北门", place.getText().toString());
 		assertEquals("1", ((TextView) history.findViewById(R.id.sum)).getText().toString());
 	}
@@ -110,7 +110,9 @@ public class CheckInTest extends AppRun {
 		LocationClient.setLocation(new BDLocation(lat, lng));
 		GeoCoder.setPois(Arrays.asList(pois));
 		MainActivity home = logIn(false);
-		((MainFragment) home.getSupportFragmentManager().findFragmentByTag("0")).goToActivity(2);
+		MainActivity.tabHost.setCurrentTab(2);
+		shadowOf(Looper.getMainLooper()).idle();
+		tap(home.findViewById(R.id.sign_in));
 		CheckInMainActivity main = next(home, CheckInMainActivity.class);
 		TextView today = (TextView) main.findViewById(R.id.if_check);
 		await(() -> "今日你还未签到".equals(today.getText().toString()));

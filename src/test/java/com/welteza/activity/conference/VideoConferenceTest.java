@@ -52,7 +52,7 @@ public class VideoConferenceTest extends AppRun {
 		MainActivity main = logIn(false);
 		MainActivity.tabHost.setCurrentTab(2);
 		shadowOf(Looper.getMainLooper()).idle();
-		main.findViewById(R.id.video_conference).performClick();
+		tap(main.findViewById(R.id.video_conference));
 		VideoConferenceListActivity list = next(main, VideoConferenceListActivity.class);
 
 		Fragment ongoing = tab(list, VideoConferenceIsFragment.class);
@@ -168,9 +168,7 @@ public class VideoConferenceTest extends AppRun {
 
 	/** The list's row of conference i (below the list's pull header). */
 	private static View row(Fragment tab, int listId, int i) {
-		ListView list = (ListView) tab.getView().findViewById(listId);
-		shadowOf(Looper.getMainLooper()).idle();
-		return list.getChildAt(list.getHeaderViewsCount() + i - list.getFirstVisiblePosition()).findViewById(R.id.whole);
+		return row((ListView) tab.getView().findViewById(listId), i).findViewById(R.id.whole);
 	}
 
 	private static List<String> siteNames(ListView list) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -103,7 +102,7 @@ public class ApproveVisitorsTest extends VisitorRun {
 		MainActivity main = logIn(false);
 		MainActivity.tabHost.setCurrentTab(2);
 		shadowOf(android.os.Looper.getMainLooper()).idle();
-		main.findViewById(R.id.visitor_approvals).performClick();
+		tap(main.findViewById(R.id.visitor_approvals));
 		assertEquals("对不起，您无此操作权限", toastText());
 		assertNull(shadowOf(main).getNextStartedActivity());
 	}

@@ -35,8 +35,7 @@ public abstract class VisitorRun extends AppRun {
 		MainActivity main = logIn(false);
 		MainActivity.tabHost.setCurrentTab(tab);
 		shadowOf(Looper.getMainLooper()).idle();
-		// the Office and Life tabs' tiles measure 0 until they get their icons and labels (issue 19 item 1)
-		main.findViewById(tile).performClick();
+		tap(main.findViewById(tile));
 		return next(main, screen);
 	}
 
@@ -87,22 +86,6 @@ public abstract class VisitorRun extends AppRun {
 			}
 		}
 		throw new AssertionError("no list in " + tab);
-	}
-
-	/** The list's row of item i (after its headers), scrolling the list to it when it is off screen. */
-	protected static View row(ListView list, int i) {
-		int position = i + list.getHeaderViewsCount();
-		shadowOf(Looper.getMainLooper()).idle();
-		if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
-			list.setSelection(position);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		View row = list.getChildAt(position - list.getFirstVisiblePosition());
-		// a list 0 px high still lays out the row it is set to: the row must lie inside the list
-		if (row == null || row.getBottom() <= 0 || row.getTop() >= list.getHeight()) {
-			throw new AssertionError("row " + i + " of " + list + " is not on screen");
-		}
-		return row;
 	}
 
 	/** A private field of the screen, e.g. the path an upload returned. */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.EditText;
@@ -21,8 +22,6 @@ import com.welteza.activity.main.MainActivity;
 import com.welteza.activity.office.EmployeeActivity;
 import com.welteza.activity.office.OrgBookActivity;
 import com.welteza.app.AppRun;
-import com.welteza.app.Rows;
-import com.welteza.fragment.MainFragment;
 import com.welteza.server.AppServer;
 
 import org.junit.Test;
@@ -57,11 +56,11 @@ public class MeetingRoomTest extends AppRun {
 		OrgBookActivity book = next(apply, OrgBookActivity.class);
 		ListView tree = (ListView) book.findViewById(R.id.lv_lists);
 		await(() -> tree.getAdapter().getCount() == 4);
-		tap(Rows.shown(tree, 2).findViewById(R.id.checkbox_add_org_to_meeting));
+		tap(row(tree, 2).findViewById(R.id.checkbox_add_org_to_meeting));
 		tap(tree, 3);
 		EmployeeActivity people = next(book, EmployeeActivity.class);
 		await(() -> rows(people, R.id.listView_participants).getCount() == 1);
-		tap(Rows.shown((ListView) people.findViewById(R.id.listView_participants), 0).findViewById(R.id.worker_info));
+		tap(row((ListView) people.findViewById(R.id.listView_participants), 0).findViewById(R.id.worker_info));
 		tap(people.findViewById(R.id.finish_add));
 		giveBack(people, book);
 		assertEquals(2, ((GridView) book.findViewById(R.id.meeting_user)).getAdapter().getCount());
@@ -84,13 +83,13 @@ public class MeetingRoomTest extends AppRun {
 		await(() -> rows(again, R.id.listView_record).getCount() == 2);
 		// the new one starts first
 		ListView records = (ListView) again.findViewById(R.id.listView_record);
-		tap(Rows.shown(records, 0).findViewById(R.id.detail));
+		tap(row(records, 0).findViewById(R.id.detail));
 		MettingDetailsActivity details = next(again, MettingDetailsActivity.class);
 		await(() -> "新品发布筹备".equals(text(details, R.id.detail_metting_referred)));
 		assertEquals("赵六", text(details, R.id.detail_attendees));
 		assertEquals("研发部", text(details, R.id.detail_attendees_org));
 
-		tap(Rows.shown(records, 0).findViewById(R.id.meeting_cancel));
+		tap(row(records, 0).findViewById(R.id.meeting_cancel));
 		tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
 		await(() -> rows(again, R.id.listView_record).getCount() == 1);
 		assertEquals(0, meeting.get("state"));
@@ -161,7 +160,9 @@ public class MeetingRoomTest extends AppRun {
 
 	private MeetingRoomMainActivity openRooms() throws Exception {
 		MainActivity home = logIn(false);
-		((MainFragment) home.getSupportFragmentManager().findFragmentByTag("0")).goToActivity(4);
+		MainActivity.tabHost.setCurrentTab(2);
+		shadowOf(Looper.getMainLooper()).idle();
+		tap(home.findViewById(R.id.line_meeting_room));
 		MeetingRoomMainActivity rooms = next(home, MeetingRoomMainActivity.class);
 		await(() -> rows(rooms, R.id.list_meeting_room).getCount() == 2);
 		return rooms;
@@ -169,7 +170,7 @@ public class MeetingRoomTest extends AppRun {
 
 	private static ConferenceRoomForActivity openRoom(MeetingRoomMainActivity rooms, int position) throws Exception {
 		ListView list = (ListView) rooms.findViewById(R.id.list_meeting_room);
-		tap(Rows.shown(list, position).findViewById(R.id.meeting_room_apply));
+		tap(row(list, position).findViewById(R.id.meeting_room_apply));
 		return next(rooms, ConferenceRoomForActivity.class);
 	}
 

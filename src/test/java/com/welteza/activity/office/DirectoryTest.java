@@ -1,7 +1,9 @@
 package com.welteza.activity.office;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -10,8 +12,6 @@ import android.widget.TextView;
 import com.welteza.R;
 import com.welteza.activity.main.MainActivity;
 import com.welteza.app.AppRun;
-import com.welteza.app.Rows;
-import com.welteza.fragment.MainFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,22 +26,22 @@ public class DirectoryTest extends AppRun {
 		OrgBookActivity book = openDirectory();
 		ListView tree = (ListView) book.findViewById(R.id.lv_lists);
 		// a plain directory: nothing to pick
-		assertEquals(View.GONE, Rows.shown(tree, 0).findViewById(R.id.checkbox_add_org_to_meeting).getVisibility());
+		assertEquals(View.GONE, row(tree, 0).findViewById(R.id.checkbox_add_org_to_meeting).getVisibility());
 		assertEquals(View.GONE, book.findViewById(R.id.add_finish).getVisibility());
 
 		// the R&D department opens to its group
-		tap(Rows.shown(tree, 2).findViewById(R.id.disclosureImg));
+		tap(row(tree, 2).findViewById(R.id.disclosureImg));
 		assertEquals(5, tree.getAdapter().getCount());
-		assertEquals("平台组", text(Rows.shown(tree, 3), R.id.contentText));
+		assertEquals("平台组", text(row(tree, 3), R.id.contentText));
 
 		// a department lists the people below it too, each with the number stored for them
 		tap(tree, 2);
 		EmployeeActivity people = next(book, EmployeeActivity.class);
 		ListView list = (ListView) people.findViewById(R.id.listView_participants);
 		await(() -> list.getAdapter().getCount() == 2);
-		assertEquals("李四", text(Rows.shown(list, 0), R.id.user_name));
-		assertEquals("A0002", text(Rows.shown(list, 0), R.id.user_num));
-		assertEquals("王五", text(Rows.shown(list, 1), R.id.user_name));
+		assertEquals("李四", text(row(list, 0), R.id.user_name));
+		assertEquals("A0002", text(row(list, 0), R.id.user_num));
+		assertEquals("王五", text(row(list, 1), R.id.user_name));
 	}
 
 	@Test
@@ -52,12 +52,14 @@ public class DirectoryTest extends AppRun {
 		EmployeeActivity people = next(book, EmployeeActivity.class);
 		ListView list = (ListView) people.findViewById(R.id.listView_participants);
 		await(() -> list.getAdapter().getCount() == 1);
-		assertEquals("赵六", text(Rows.shown(list, 0), R.id.user_name));
+		assertEquals("赵六", text(row(list, 0), R.id.user_name));
 	}
 
 	private OrgBookActivity openDirectory() throws Exception {
 		MainActivity home = logIn(false);
-		((MainFragment) home.getSupportFragmentManager().findFragmentByTag("0")).goToActivity(6);
+		MainActivity.tabHost.setCurrentTab(2);
+		shadowOf(Looper.getMainLooper()).idle();
+		tap(home.findViewById(R.id.phone_books));
 		OrgBookActivity book = next(home, OrgBookActivity.class);
 		ListView tree = (ListView) book.findViewById(R.id.lv_lists);
 		// the companies, the first one opened to its departments

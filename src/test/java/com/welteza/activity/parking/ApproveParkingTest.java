@@ -85,7 +85,7 @@ public class ApproveParkingTest extends VisitorRun {
 		MainActivity main = logIn(false);
 		MainActivity.tabHost.setCurrentTab(3);
 		shadowOf(android.os.Looper.getMainLooper()).idle();
-		main.findViewById(R.id.courier).performClick();
+		tap(main.findViewById(R.id.courier));
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertEquals("对不起，您无此操作权限",
 				((TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView()).getText().toString());

@@ -48,13 +48,13 @@ public class RepairComplaintTest extends VisitorRun {
 		MainActivity main = logIn(false);
 		MainActivity.tabHost.setCurrentTab(2);
 		shadowOf(Looper.getMainLooper()).idle();
-		main.findViewById(R.id.repairs).performClick();
+		tap(main.findViewById(R.id.repairs));
 		RepairActivity repairs = next(main, RepairActivity.class);
 		tap(repairs.findViewById(R.id.my_house_repair_click));
 		await(() -> ((List<?>) field(repairs, "listPropertyRepairInfo")).size() == 1
 				&& "已修好".equals(WorkApplication.getInstance().getRepairDictMap().get(2)));
 		assertEquals("已修好", status(repairs));
-		main.findViewById(R.id.complaints).performClick();
+		tap(main.findViewById(R.id.complaints));
 		ComplaintActivity complaints = next(main, ComplaintActivity.class);
 		tap(complaints.findViewById(R.id.my_house_repair_click));
 		await(() -> ((List<?>) field(complaints, "listPropertyRepairInfo")).size() == 1
