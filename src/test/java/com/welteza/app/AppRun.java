@@ -114,6 +114,15 @@ public abstract class AppRun {
 		return next(login, MainActivity.class);
 	}
 
+	/**
+	 * Shows the main screen's tab (0 home, 1 news, 2 office, 3 life) as a tap on the tab bar would:
+	 * Robolectric's TabHost shadow puts no indicators into the TabWidget, so there is no bar to tap.
+	 */
+	public static void showTab(int tab) {
+		MainActivity.tabHost.setCurrentTab(tab);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** Taps the control as a user would: it must be shown and measure more than 0 (main looper idled first, so it is laid out). */
 	public static void tap(View control) {
 		shadowOf(Looper.getMainLooper()).idle();

@@ -22,7 +22,7 @@ public class EnvironmentTest extends AppRun {
 	/** Logs in and opens the life tab. */
 	static MainActivity lifeTab() throws Exception {
 		MainActivity main = logIn(false);
-		MainActivity.tabHost.setCurrentTab(3);
+		showTab(3);
 		await(() -> main.findViewById(R.id.enviroment) != null);
 		return main;
 	}

@@ -37,7 +37,7 @@ public class NewsTest extends AppRun {
 	/** Logs in and opens the news tab. */
 	static MainActivity newsTab() throws Exception {
 		MainActivity main = logIn(false);
-		MainActivity.tabHost.setCurrentTab(1);
+		showTab(1);
 		// the types come first, a page for each
 		await(() -> main.findViewById(R.id.viewpage) != null && ((ViewPager) main.findViewById(R.id.viewpage)).getAdapter() != null);
 		return main;

@@ -56,8 +56,7 @@ public class StartTest extends AppRun {
 		MainActivity main = next(welcome, MainActivity.class);
 		Class<?>[] tabs = { MainFragment.class, InfoFragment.class, OfficeFragment.class, LifeFragment.class };
 		for (int i = 0; i < tabs.length; i++) {
-			MainActivity.tabHost.setCurrentTab(i);
-			shadowOf(Looper.getMainLooper()).idle();
+			showTab(i);
 			assertTrue(tabs[i].isInstance(main.getSupportFragmentManager().findFragmentByTag(String.valueOf(i))));
 		}
 	}

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.support.v4.app.FragmentTabHost;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,8 +31,7 @@ public class BusApprovalTest extends AppRun {
 	@Test
 	public void reviewOneAndRefuseOneAtApproval() throws Exception {
 		MainActivity main = logIn(true);
-		((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
-		shadowOf(Looper.getMainLooper()).idle();
+		showTab(3);
 		tap(main.findViewById(R.id.license_plate));
 		BusApprovalListActivity approvals = next(main, BusApprovalListActivity.class);
 		ListView pending = (ListView) approvals.findViewById(R.id.list_bus_pengding);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.app.FragmentTabHost;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -87,9 +86,7 @@ public class BusLinesTest extends AppRun {
 
 	static BusMainActivity openBus() throws Exception {
 		MainActivity main = logIn(true);
-		FragmentTabHost tabs = (FragmentTabHost) main.findViewById(android.R.id.tabhost);
-		tabs.setCurrentTab(3);
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		showTab(3);
 		tap(main.findViewById(R.id.bus));
 		return next(main, BusMainActivity.class);
 	}

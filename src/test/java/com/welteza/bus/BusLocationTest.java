@@ -9,9 +9,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.support.v4.app.FragmentTabHost;
-
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.BaiduMap;
@@ -49,8 +46,7 @@ public class BusLocationTest extends AppRun {
 	public void stationsRouteAndMovingBuses() throws Exception {
 		LocationClient.setLocation(new BDLocation(30.2851, 120.1302));
 		MainActivity main = logIn(true);
-		((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
-		shadowOf(Looper.getMainLooper()).idle();
+		showTab(3);
 		tap(main.findViewById(R.id.chase_bus));
 		tracker = Robolectric.buildActivity(BusLocation.class, shadowOf(main).getNextStartedActivity()).setup();
 		BusLocation location = tracker.get();

@@ -12,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -55,7 +54,7 @@ public class BusRulesTest extends AppRun {
 		AppServer.store().insert("busApplies", apply);
 
 		MainActivity main = logIn(true);
-		life(main);
+		showTab(3);
 		tap(main.findViewById(R.id.chase_bus));
 		ActivityController<BusLocation> controller = Robolectric.buildActivity(BusLocation.class, shadowOf(main).getNextStartedActivity()).setup();
 		BusLocation tracker = controller.get();
@@ -78,7 +77,7 @@ public class BusRulesTest extends AppRun {
 	public void approvalsNeedAPower() throws Exception {
 		AppServer.store().find("users", "id", 1).put("powers", new ArrayList<Object>());
 		MainActivity main = logIn(true);
-		life(main);
+		showTab(3);
 		tap(main.findViewById(R.id.license_plate));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("对不起，您无此操作权限", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
@@ -89,7 +88,7 @@ public class BusRulesTest extends AppRun {
 	public void aReviewerSeesWhatWaitsForReviewAndAStepTakenElsewhereIsRefused() throws Exception {
 		AppServer.store().find("users", "id", 1).put("powers", new ArrayList<Object>(Arrays.asList("busAudit")));
 		MainActivity main = logIn(true);
-		life(main);
+		showTab(3);
 		tap(main.findViewById(R.id.license_plate));
 		BusApprovalListActivity approvals = next(main, BusApprovalListActivity.class);
 		ListView pending = (ListView) approvals.findViewById(R.id.list_bus_pengding);
@@ -126,10 +125,5 @@ public class BusRulesTest extends AppRun {
 		tap(apply.findViewById(R.id.add));
 		await(apply::isFinishing);
 		assertEquals(32, AppServer.store().where("busApplies", "user_id", 1).get(0).get("bus_station_id"));
-	}
-
-	private static void life(MainActivity main) {
-		((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

@@ -1,9 +1,6 @@
 package com.welteza.mall;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.BaseAdapter;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -39,8 +36,7 @@ public abstract class MallRun extends AppRun {
 	/** Logs in and shows the life tab (mall, meal ordering, "mine"). */
 	protected static MainActivity lifeTab() throws Exception {
 		MainActivity main = logIn(false);
-		MainActivity.tabHost.setCurrentTab(3);
-		shadowOf(Looper.getMainLooper()).idle();
+		showTab(3);
 		return main;
 	}
 

@@ -2,10 +2,8 @@ package com.welteza.activity.check;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -110,8 +108,7 @@ public class CheckInTest extends AppRun {
 		LocationClient.setLocation(new BDLocation(lat, lng));
 		GeoCoder.setPois(Arrays.asList(pois));
 		MainActivity home = logIn(false);
-		MainActivity.tabHost.setCurrentTab(2);
-		shadowOf(Looper.getMainLooper()).idle();
+		showTab(2);
 		tap(home.findViewById(R.id.sign_in));
 		CheckInMainActivity main = next(home, CheckInMainActivity.class);
 		TextView today = (TextView) main.findViewById(R.id.if_check);

@@ -50,8 +50,7 @@ public class VideoConferenceTest extends AppRun {
 		TupCallNative.reset();
 		conferenceServerHere();
 		MainActivity main = logIn(false);
-		MainActivity.tabHost.setCurrentTab(2);
-		shadowOf(Looper.getMainLooper()).idle();
+		showTab(2);
 		tap(main.findViewById(R.id.video_conference));
 		VideoConferenceListActivity list = next(main, VideoConferenceListActivity.class);
 

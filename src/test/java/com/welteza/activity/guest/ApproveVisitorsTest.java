@@ -100,8 +100,7 @@ public class ApproveVisitorsTest extends VisitorRun {
 	public void withoutThePowersTheTileIsRefused() throws Exception {
 		AppServer.store().find("users", "loginname", ACCOUNT).put("powers", Arrays.asList());
 		MainActivity main = logIn(false);
-		MainActivity.tabHost.setCurrentTab(2);
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		showTab(2);
 		tap(main.findViewById(R.id.visitor_approvals));
 		assertEquals("对不起，您无此操作权限", toastText());
 		assertNull(shadowOf(main).getNextStartedActivity());

@@ -11,7 +11,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.ContactsContract;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -33,8 +32,7 @@ public abstract class VisitorRun extends AppRun {
 	/** Logs in and opens the tile on the tab (2 office, 3 life); returns the screen it opens. */
 	protected static <T extends Activity> T openTile(int tab, int tile, Class<T> screen) throws Exception {
 		MainActivity main = logIn(false);
-		MainActivity.tabHost.setCurrentTab(tab);
-		shadowOf(Looper.getMainLooper()).idle();
+		showTab(tab);
 		tap(main.findViewById(tile));
 		return next(main, screen);
 	}

@@ -50,8 +50,7 @@ public class ThreeMapActivityTest extends AppRun {
     @Test
     public void mapIsRefusedByTheKeyCheckAndWorksBehindIt() throws Exception {
         MainActivity main = logIn(false);
-        MainActivity.tabHost.setCurrentTab(2);
-        shadowOf(Looper.getMainLooper()).idle();
+        showTab(2);
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         tap(main.findViewById(R.id.scan)); // the office tab's map tile

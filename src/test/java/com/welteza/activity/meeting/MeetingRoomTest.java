@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.EditText;
@@ -160,8 +159,7 @@ public class MeetingRoomTest extends AppRun {
 
 	private MeetingRoomMainActivity openRooms() throws Exception {
 		MainActivity home = logIn(false);
-		MainActivity.tabHost.setCurrentTab(2);
-		shadowOf(Looper.getMainLooper()).idle();
+		showTab(2);
 		tap(home.findViewById(R.id.line_meeting_room));
 		MeetingRoomMainActivity rooms = next(home, MeetingRoomMainActivity.class);
 		await(() -> rows(rooms, R.id.list_meeting_room).getCount() == 2);

@@ -1,9 +1,7 @@
 package com.welteza.activity.office;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -57,8 +55,7 @@ public class DirectoryTest extends AppRun {
 
 	private OrgBookActivity openDirectory() throws Exception {
 		MainActivity home = logIn(false);
-		MainActivity.tabHost.setCurrentTab(2);
-		shadowOf(Looper.getMainLooper()).idle();
+		showTab(2);
 		tap(home.findViewById(R.id.phone_books));
 		OrgBookActivity book = next(home, OrgBookActivity.class);
 		ListView tree = (ListView) book.findViewById(R.id.lv_lists);

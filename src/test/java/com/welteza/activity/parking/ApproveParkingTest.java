@@ -83,8 +83,7 @@ public class ApproveParkingTest extends VisitorRun {
 	public void withoutThePowersTheTileIsRefused() throws Exception {
 		AppServer.store().find("users", "loginname", ACCOUNT).put("powers", Arrays.asList("visitingAudit"));
 		MainActivity main = logIn(false);
-		MainActivity.tabHost.setCurrentTab(3);
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		showTab(3);
 		tap(main.findViewById(R.id.courier));
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertEquals("对不起，您无此操作权限",

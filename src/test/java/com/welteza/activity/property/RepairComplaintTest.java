@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -46,8 +45,7 @@ public class RepairComplaintTest extends VisitorRun {
 		AppServer.store().find("dicts", "label", "维修完成").put("label", "已修好");
 		AppServer.store().table("dicts").removeAll(AppServer.store().where("dicts", "type", "complainState"));
 		MainActivity main = logIn(false);
-		MainActivity.tabHost.setCurrentTab(2);
-		shadowOf(Looper.getMainLooper()).idle();
+		showTab(2);
 		tap(main.findViewById(R.id.repairs));
 		RepairActivity repairs = next(main, RepairActivity.class);
 		tap(repairs.findViewById(R.id.my_house_repair_click));
