@@ -167,18 +167,18 @@ public class TupCallNative {
     /**
      * Starts a call (type 1 video) to sip:number@server: the start result, then ringing. A number
      * that is no registered account is the MCU's: the caller joins that conference and the MCU
-     * answers after a moment.
+     * answers after a moment. A call with no number (sip:@server) is refused: no call starts.
      */
     @Implementation
     protected int tupStartCall(String number, int type) {
-        if (registeredNumber == null || !notEmpty(number)) {
+        String user = notEmpty(number) ? number.replaceFirst("^sip:", "").replaceFirst("@.*", "") : "";
+        if (registeredNumber == null || !notEmpty(user)) {
             return 0;
         }
         Call call = new Call(nextCallId++, number, false, type == 1);
         CALLS.put(call.id, call);
         notify(2, "<callId>" + call.id + "</callId><startResult>0</startResult>");
         notify(5, callInfo(call, 2));
-        String user = number.replaceFirst("^sip:", "").replaceFirst("@.*", "");
         if (!ACCOUNTS.contains(user)) {
             TupEvvoVexNative.join(call.id, user);
             answerSoon(call);

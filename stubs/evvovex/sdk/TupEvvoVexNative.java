@@ -107,6 +107,15 @@ public class TupEvvoVexNative {
         mcuCallId = callId;
     }
 
+    /** Another site dials into the conference (the network's side); an open handle hears of it. */
+    public static void siteJoins(String number) {
+        SITES.add(number);
+        MUTED.add(false);
+        if (handle >= 0) {
+            notifySite(SITES.size() - 1, 2);
+        }
+    }
+
     /** The call with the MCU is connected: the call library reports BFCP support. */
     public static void onCallConnected(TupCallNative.Call call) {
         if (call.id == mcuCallId) {

@@ -270,10 +270,11 @@ public class MainFragment extends BaseFragment implements ViewPager.OnPageChange
 	}
 
 	public void getQuickEntry() {
-		// Four default entry codes are appended to originalList on every call. They are used whole
+		// originalList holds just the four default entry codes on every call. They are used whole
 		// when neither the push list nor the access list supplies any codes, or when reading them
 		// throws.
 		pushState=  WorkApplication.getInstance().mSpUtil.getCustomPushState();
+		originalList.clear();
 		originalList.add(2);
 		originalList.add(3);
 		originalList.add(4);

@@ -19,16 +19,16 @@ public class Generator {
     public final static String versionDate = Logger.VERSION__;
 
     /**
-     * Writes one class file per node, then AllMsg.java that registers every node; node order
-     * decides both the idx passed to generateOne and the order of the register/unregister lines.
-     */
-    /**
      * Generator metadata-file dest-dir: writes the Java classes of the messages in the metadata file.
      */
     public static void main(String[] args) throws java.io.IOException {
         generateAll(ElementNode.load(args[0]), args[1]);
     }
 
+    /**
+     * Writes one class file per node, then AllMsg.java that registers every node; node order
+     * decides both the idx passed to generateOne and the order of the register/unregister lines.
+     */
     private static void generateAll(Collection<ElementNode> nodes, String destDir) {
         int i = 0;
         for (ElementNode n : nodes) {

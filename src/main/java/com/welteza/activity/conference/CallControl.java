@@ -3,6 +3,7 @@ package com.welteza.activity.conference;
 import com.huawei.service.ServiceProxy;
 import com.huawei.voip.CallManager;
 import com.huawei.voip.CallSession;
+import com.huawei.voip.ConfManager;
 import com.huawei.voip.IpCallNotification;
 import com.huawei.voip.data.CallCommandParams;
 import com.huawei.voip.data.CameraViewRefresh;
@@ -105,6 +106,12 @@ public final class CallControl implements IpCallNotification {
         if (ended) {
             callId = null;
             screen = null;
+            // the conference ends with its call: the next join gets a new handle and only its own sites
+            ConfManager conference = serviceProxy.getConfManager();
+            if (conference != null) {
+                conference.destoryConfHandler();
+                conference.clearConfSiteInfosMap();
+            }
         }
         return current;
     }

@@ -24,6 +24,8 @@ import com.welteza.fragment.VideoConferenceEndedFragment;
 import com.welteza.fragment.VideoConferenceIsFragment;
 import com.welteza.fragment.VideoConferenceWillFragment;
 
+import evvovex.sdk.TupEvvoVexNative;
+
 import mimenia.TupCallNative;
 
 import org.junit.Test;
@@ -86,8 +88,8 @@ public class VideoConferenceTest extends AppRun {
 	/**
 	 * Behind the licence check: after the conference login the access code is called; the MCU
 	 * answers, the call view shows, its sites screen lists the conference's sites and watches one,
-	 * and the screen closes when the call is hung up. Once registered, a join calls at once, and
-	 * closing the screen ends its call.
+	 * and the screen closes when the call is hung up. Once registered, a join calls at once, lists
+	 * only its own conference's sites, and closing the screen ends its call.
 	 */
 	@Test
 	public void behindTheLicenceTheJoinCallsTheAccessCode() throws Exception {
@@ -108,9 +110,11 @@ public class VideoConferenceTest extends AppRun {
 
 		await(() -> call.findViewById(R.id.video_hangup) != null);
 		assertEquals(View.GONE, call.findViewById(R.id.btn_video_call).getVisibility());
+		TupEvvoVexNative.siteJoins("0271009");
 		tap(call.findViewById(R.id.video_conf_list));
 		ListView sites = (ListView) next(call, ConfListsActivity.class).findViewById(R.id.confListLv);
 		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, sites.getAdapter().getCount());
 		assertEquals("0271001", ((TextView) sites.getChildAt(0).findViewById(R.id.tvRole)).getText().toString());
 		tap(sites.getChildAt(0).findViewById(R.id.watchConfBtn));
 		await(() -> "观看会场成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -122,6 +126,13 @@ public class VideoConferenceTest extends AppRun {
 		tap(again.get().findViewById(R.id.btn_video_call));
 		TupCallNative.Call second = TupCallNative.call(placed.id + 1);
 		assertEquals("sip:70002@127.0.0.1", second.number);
+		// the first conference ended with its call: the second lists only its own site
+		await(() -> again.get().findViewById(R.id.video_hangup) != null);
+		tap(again.get().findViewById(R.id.video_conf_list));
+		ListView secondSites = (ListView) next(again.get(), ConfListsActivity.class).findViewById(R.id.confListLv);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, secondSites.getAdapter().getCount());
+		assertEquals("0271001", ((TextView) secondSites.getChildAt(0).findViewById(R.id.tvRole)).getText().toString());
 		again.pause().stop().destroy();
 		await(() -> TupCallNative.call(second.id) == null);
 	}
