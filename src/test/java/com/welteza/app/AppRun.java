@@ -164,6 +164,11 @@ public abstract class AppRun {
 		return row;
 	}
 
+	/** The text the screen's TextView with the id shows. */
+	protected static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
 	/** The text of the last toast Constants.commonToast showed (its own layout), or null. */
 	protected static String toast() {
 		shadowOf(Looper.getMainLooper()).idle();

@@ -7,7 +7,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Adapter;
-import android.widget.TextView;
 
 import com.welteza.R;
 import com.welteza.activity.main.MainActivity;
@@ -87,10 +86,6 @@ public class CustomiseTilesTest extends AppRun {
 			showTab(1);
 			showTab(0);
 		}
-	}
-
-	private static String text(MainActivity main, int id) {
-		return ((TextView) main.findViewById(id)).getText().toString();
 	}
 
 	private static Object code(List<Map<String, Object>> rows, int sort) {

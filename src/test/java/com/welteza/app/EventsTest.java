@@ -39,10 +39,6 @@ public class EventsTest extends AppRun {
 		return next(main, ActivityList.class);
 	}
 
-	private static String text(android.app.Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void listOpenEnrolAndComment() throws Exception {
 		MainActivity main = EnvironmentTest.lifeTab();

@@ -124,10 +124,6 @@ public class NewsTest extends AppRun {
 		assertTrue(ShadowToast.getTextOfLatestToast().contains("分享失败"));
 	}
 
-	private static String text(android.app.Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void ownCommentIsNotAnsweredOthersStartAThreadAndCollectLikeToggle() throws Exception {
 		MainActivity main = newsTab();

@@ -5,7 +5,6 @@ import static com.welteza.bus.BusLinesTest.menu;
 import static com.welteza.bus.BusLinesTest.openBus;
 import static com.welteza.bus.BusLinesTest.polylines;
 import static com.welteza.bus.BusLinesTest.rows;
-import static com.welteza.bus.BusLinesTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

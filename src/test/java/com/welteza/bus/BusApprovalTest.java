@@ -1,7 +1,6 @@
 package com.welteza.bus;
 
 import static com.welteza.bus.BusLinesTest.rows;
-import static com.welteza.bus.BusLinesTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

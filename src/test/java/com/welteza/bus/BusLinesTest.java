@@ -91,10 +91,6 @@ public class BusLinesTest extends AppRun {
 		return next(main, BusMainActivity.class);
 	}
 
-	static String text(android.app.Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	/** Picks an entry of the top bar's "more" menu. */
 	static void menu(BusMainActivity bus, int position) {
 		tap(bus.findViewById(R.id.bus_more));

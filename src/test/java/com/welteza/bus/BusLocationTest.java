@@ -3,7 +3,6 @@ package com.welteza.bus;
 import static com.welteza.bus.BusApplyTest.pick;
 import static com.welteza.bus.BusLinesTest.markers;
 import static com.welteza.bus.BusLinesTest.polylines;
-import static com.welteza.bus.BusLinesTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;

@@ -4,7 +4,6 @@ import static com.welteza.bus.BusApplyTest.pick;
 import static com.welteza.bus.BusLinesTest.menu;
 import static com.welteza.bus.BusLinesTest.openBus;
 import static com.welteza.bus.BusLinesTest.rows;
-import static com.welteza.bus.BusLinesTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

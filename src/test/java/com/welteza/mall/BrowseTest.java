@@ -83,8 +83,4 @@ public class BrowseTest extends MallRun {
 		assertEquals("快捷订餐", text(shops, R.id.title));
 		assertEquals("园区食堂", ((TextView) row(shopList, 0).findViewById(R.id.store_name)).getText().toString());
 	}
-
-	static String text(android.app.Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
 }

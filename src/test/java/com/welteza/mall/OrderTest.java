@@ -51,7 +51,7 @@ public class OrderTest extends MallRun {
 		ShopCarActivity cart = next(cola, ShopCarActivity.class);
 		ListView rows = (ListView) cart.findViewById(R.id.cart_list);
 		awaitRows(rows, 2);
-		assertEquals("园区便利店", BrowseTest.text(cart, R.id.shop_name));
+		assertEquals("园区便利店", text(cart, R.id.shop_name));
 		tap(row(rows, 1).findViewById(R.id.cart_item_add));
 		await(() -> adapter(rows).getCount() == 2 && "2".equals(cartText(rows, 1, R.id.cart_item_input)));
 
@@ -61,11 +61,11 @@ public class OrderTest extends MallRun {
 		await(() -> adapter(rows).getCount() == 1 && "可乐".equals(cartText(rows, 0, R.id.cart_item_name)));
 
 		tap(row(rows, 0).findViewById(ShopCarAdapter.ID_GOODS_CHECK));
-		assertEquals("￥7.00", BrowseTest.text(cart, R.id.total_price));
+		assertEquals("￥7.00", text(cart, R.id.total_price));
 		click(cart, R.id.to_settle);
 		BuildOrderActivity build = next(cart, BuildOrderActivity.class);
-		assertEquals("共2件商品", BrowseTest.text(build, R.id.shop_goods_num));
-		assertEquals("￥7.00", BrowseTest.text(build, R.id.total_price));
+		assertEquals("共2件商品", text(build, R.id.shop_goods_num));
+		assertEquals("￥7.00", text(build, R.id.total_price));
 		click(build, R.id.confirm_order);
 		await(() -> "下单成功".equals(toast()));
 		assertTrue(build.isFinishing());
@@ -85,8 +85,8 @@ public class OrderTest extends MallRun {
 		assertEquals(View.GONE, choose.findViewById(R.id.spec_add_cart).getVisibility());
 		await(() -> choose.isFinishing());
 		BuildOrderActivity build = next(choose, BuildOrderActivity.class);
-		assertEquals("园区食堂", BrowseTest.text(build, R.id.shop_name));
-		assertEquals("￥16.00", BrowseTest.text(build, R.id.total_price));
+		assertEquals("园区食堂", text(build, R.id.shop_name));
+		assertEquals("￥16.00", text(build, R.id.total_price));
 		click(build, R.id.confirm_order);
 		await(() -> "下单成功".equals(toast()));
 
@@ -149,7 +149,7 @@ public class OrderTest extends MallRun {
 	static GoodsDetailActivity detail(StoreGoodsActivity goods, int position, String name) throws Exception {
 		tap(row((XListView) goods.findViewById(R.id.xlistview), position).findViewById(R.id.commodity_details));
 		GoodsDetailActivity detail = next(goods, GoodsDetailActivity.class);
-		await(() -> name.equals(BrowseTest.text(detail, R.id.goods_name)));
+		await(() -> name.equals(text(detail, R.id.goods_name)));
 		return detail;
 	}
 
@@ -186,7 +186,7 @@ public class OrderTest extends MallRun {
 		OrderDetailActivity detail = next(orders, OrderDetailActivity.class);
 		ListView lines = (ListView) detail.findViewById(R.id.order_detail_listView);
 		awaitRows(lines, 2);
-		assertEquals("￥10.8", BrowseTest.text(detail, R.id.real_pay));
+		assertEquals("￥10.8", text(detail, R.id.real_pay));
 		return detail;
 	}
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.welteza.R;
 import com.welteza.bean.GuestListInfo;
@@ -31,10 +30,6 @@ public class MyRegistrationsTest extends VisitorRun {
 	@SuppressWarnings("unchecked")
 	private static List<GuestListInfo> rows(Object tab) throws Exception {
 		return (List<GuestListInfo>) field(tab, "mList");
-	}
-
-	private static String text(android.app.Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	@Test

@@ -189,10 +189,6 @@ public class MeetingRoomTest extends AppRun {
 		return ((ListView) screen.findViewById(listId)).getAdapter();
 	}
 
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
 	private static Map<String, Object> last(List<Map<String, Object>> rows) {
 		return rows.get(rows.size() - 1);
 	}

@@ -127,8 +127,4 @@ public class RepairComplaintTest extends VisitorRun {
 		assertEquals("今天下午有人在吗？", ((TextView) reply.findViewById(R.id.reply_content)).getText().toString());
 		assertEquals("我的回复", ((TextView) reply.findViewById(R.id.reply_type)).getText().toString());
 	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
 }
