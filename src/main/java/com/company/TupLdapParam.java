@@ -9,17 +9,17 @@ public class TupLdapParam {
      * 获取LDAP服务器的配置参数信息
      */
     public static String getLdapConfig(final TupLdapConfig pstConfig) {
-        // Values are appended without escaping, so they must not contain markup characters.
+        // Text values are escaped, so markup characters in them stay inside their element.
         StringBuilder configParams = new StringBuilder();
 
         configParams.append("<tupLdap>")
                 .append("<config>")
-                .append("<serveraddr>").append(pstConfig.getLdapServerAddr()).append("</serveraddr>\r\n")
-                .append("<baseon>").append(pstConfig.getLdapBaseDn()).append("</baseon>\r\n")
-                .append("<domain>").append(pstConfig.getLdapDomain()).append("</domain>\r\n")
-                .append("<username>").append(pstConfig.getLdapUserName()).append("</username>\r\n")
-                .append("<userpass>").append(pstConfig.getLdapUserPass()).append("</userpass>\r\n")
-                .append("<searchattrlList>").append(pstConfig.getSearchAttrlList()).append("</searchattrlList>\r\n")
+                .append("<serveraddr>").append(escapeXml(pstConfig.getLdapServerAddr())).append("</serveraddr>\r\n")
+                .append("<baseon>").append(escapeXml(pstConfig.getLdapBaseDn())).append("</baseon>\r\n")
+                .append("<domain>").append(escapeXml(pstConfig.getLdapDomain())).append("</domain>\r\n")
+                .append("<username>").append(escapeXml(pstConfig.getLdapUserName())).append("</username>\r\n")
+                .append("<userpass>").append(escapeXml(pstConfig.getLdapUserPass())).append("</userpass>\r\n")
+                .append("<searchattrlList>").append(escapeXml(pstConfig.getSearchAttrlList())).append("</searchattrlList>\r\n")
                 .append("<ucisusessl>").append(pstConfig.getUcIsUseSSL()).append("</ucisusessl>\r\n")
                 .append("<ucldapauthtype>").append(pstConfig.getUcLdapAuthType()).append("</ucldapauthtype>\r\n")
                 .append("<usldapserverport>").append(pstConfig.getUsLdapServerPort()).append("</usldapserverport>\r\n")
@@ -30,6 +30,23 @@ public class TupLdapParam {
                 .append("</tupLdap>");
 
         return configParams.toString();
+    }
+
+    private static String escapeXml(final Object value) {
+        String text = String.valueOf(value);
+        StringBuilder escaped = new StringBuilder(text.length());
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            switch (c) {
+                case '&': escaped.append("&amp;"); break;
+                case '<': escaped.append("&lt;"); break;
+                case '>': escaped.append("&gt;"); break;
+                case '"': escaped.append("&quot;"); break;
+                case '\'': escaped.append("&apos;"); break;
+                default: escaped.append(c); break;
+            }
+        }
+        return escaped.toString();
     }
 
     public static String getLdapCiperArray(final int[] ciperArray) {
