@@ -361,6 +361,7 @@ public class CallRecordLogic{
 			}
 		} catch (Exception e) {
 			LogSDK.e("delCallRecordByRecordSearch error.");
+			bRet = false;
 		} finally {
 			dbVindicate.getDb().endTransaction();
 		}
