@@ -1780,11 +1780,11 @@ public class PersonalContact implements Serializable
     }
     
     /**
-     * Identity-based, inherited from Object.
+     * Based on contactId.
      */
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return contactId == null ? 0 : contactId.hashCode();
     }
     
     /**
