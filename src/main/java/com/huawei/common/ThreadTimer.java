@@ -6,7 +6,7 @@ package com.huawei.common;
  */
 public class ThreadTimer implements Runnable {
 
-	private Thread thread; // 定时线程
+	private volatile Thread thread; // 定时线程
 	/**
 	 * Polling step. The task fires on the first 500 ms boundary at or past period, so a period of
 	 * 1200 fires after 1500 ms, and a period of 0 still waits 500 ms.
@@ -66,15 +66,15 @@ public class ThreadTimer implements Runnable {
 	
 	@Override
 	public void run() {
-		while (this.started) {
+		while (this.started && this.thread == Thread.currentThread()) {
 			try { 
-				// Interruption is swallowed. Only the started flag ends the loop.
-				Thread.sleep(SLEEP_TIME); runPeriod += SLEEP_TIME; 
+				// Interruption is swallowed. Only the started flag or a newer timer thread ends the loop.
+				Thread.sleep(SLEEP_TIME); if (this.thread == Thread.currentThread()) runPeriod += SLEEP_TIME; 
 			} catch (InterruptedException e) { }
 			
 			// Rechecked after sleeping so a timer stopped during the sleep does not run the task
 			// once more.
-			if (!this.started) {
+			if (!this.started || this.thread != Thread.currentThread()) {
 				LogSDK.d("thread: " + threadName + " is interuted.");
 				break;
 			}
