@@ -95,10 +95,14 @@ public class ContactLogic {
         List<PersonalContact> contacts = new ArrayList<PersonalContact>();
         try {
             // "1=1" is an always-true condition, so every stored row is read. A query failure is
-            // only logged, and the list is then treated as empty.
-            personalContactDaoImpl.queryRecord("1=1", dbVindicate.getDb(), contacts);
+            // logged and leaves the contacts unloaded.
+            if (!personalContactDaoImpl.queryRecord("1=1", dbVindicate.getDb(), contacts)) {
+                LogSDK.e("ContactLogic.");
+                return;
+            }
         } catch (Exception e) {
             LogSDK.e("ContactLogic.");
+            return;
         }
 
         // 将所有的联系人排序，取最后一个联系人的ID作为当前最大ID
@@ -115,6 +119,7 @@ public class ContactLogic {
         // Clearing first keeps a repeated load from duplicating contacts.
         contactlist.clear();
         contactlist.addContacts(contacts);
+        bHasLoad = true;
     }
 
     /**
@@ -185,10 +190,11 @@ public class ContactLogic {
             }
         } catch (Exception e) {
             LogSDK.i("addContact error.");
+            return errorCode;
         }
 
-        // If an exception occurs before retc becomes true, nothing is added to memory, yet
-        // OPERATE_SUCCESS is still returned.
+        // Only a successful write reaches this point, and the contact is then added to memory
+        // before OPERATE_SUCCESS is returned.
         if (retc) {
             // 内存中添加本次增加的联系人
             addContactToMemory(contact);
@@ -285,6 +291,7 @@ public class ContactLogic {
             dbVindicate.getDb().setTransactionSuccessful();
         } catch (Exception e) {
             LogSDK.i("addContactsToDataBase error.");
+            retc = false;
         } finally {
             dbVindicate.getDb().endTransaction();
         }
@@ -466,7 +473,8 @@ public class ContactLogic {
         for (PersonalContact personalContact : contacts) {
             // Copies the fields into the existing in-memory object rather than replacing it, so
             // existing references to it stay current.
-            if (personalContact.getContactId().equals(contact.getContactId())) {
+            if (personalContact.getContactId() != null
+                    && personalContact.getContactId().equals(contact.getContactId())) {
                 tempPersonalContact = personalContact;
                 ContactTools.updateContact(tempPersonalContact, contact);
             }
@@ -550,14 +558,13 @@ public class ContactLogic {
     public boolean loadContacts() {
         boolean retc = false;
         // Loads only once until clear() resets the flag. Returns true only when a load actually
-        // ran.
+        // ran and read the stored rows.
         if (bHasLoad) {
             return retc;
         }
         addContactFromDBToMemory();
-        bHasLoad = true;
 
-        return !retc;
+        return bHasLoad;
     }
 
     /**
