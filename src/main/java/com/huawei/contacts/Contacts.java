@@ -46,9 +46,9 @@ public class Contacts {
         while (itr.hasNext()) {
             personalContact = itr.next();
             String cId = personalContact.getContactId();
-            // A stored contact with a null id would throw here. Every contact with a matching id
+            // A stored contact with a null id is skipped. Every contact with a matching id
             // is removed, not just the first.
-            if (cId.equals(contact.getContactId())) {
+            if (cId != null && cId.equals(contact.getContactId())) {
                 itr.remove();
             }
         }
