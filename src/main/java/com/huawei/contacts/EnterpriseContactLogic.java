@@ -45,12 +45,16 @@ public class EnterpriseContactLogic
         
         try
         {
-            enterprisePersonalContactDaoImpl.queryRecord("1=1", dbVindicate.getDb(), contactList);
-            
+            if (!enterprisePersonalContactDaoImpl.queryRecord("1=1", dbVindicate.getDb(), contactList))
+            {
+                LogSDK.e("EnterpriseContactLogic error.");
+                return;
+            }
         }
         catch (Exception e)
         {
             LogSDK.e("EnterpriseContactLogic error.");
+            return;
         }
         
         // maxId is static, so every instance shares one id counter; it is reset here on each load.
@@ -71,6 +75,7 @@ public class EnterpriseContactLogic
         // 清除之前内存list
         contactlist.clear();
         contactlist.addContacts(contactList);
+        bHasLoad = true;
         
     }
     
@@ -133,6 +138,7 @@ public class EnterpriseContactLogic
         catch (Exception e)
         {
             LogSDK.i("addContact error.");
+            return -1;
         }
         
         if (retc == true)
@@ -243,6 +249,7 @@ public class EnterpriseContactLogic
         catch (Exception e)
         {
             LogSDK.i("addContactsToDataBase error.");
+            retc = false;
         }
         finally
         {
@@ -513,7 +520,7 @@ public class EnterpriseContactLogic
     /**
      * 加载联系人
      * 
-     * @return true 成功加载联系人 ,false 之前已加载过联系人
+     * @return true 成功加载联系人 ,false 之前已加载过联系人或加载失败
      */
     public boolean loadContacts()
     {
@@ -525,8 +532,7 @@ public class EnterpriseContactLogic
         
         this.addContactFromDBToMemory();
         
-        bHasLoad = true;
-        return true;
+        return bHasLoad;
     }
     
     /**
