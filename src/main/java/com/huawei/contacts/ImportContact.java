@@ -176,7 +176,9 @@ public class ImportContact {
             // and 20 rows to insert.
             insertContactCount = readNum - 1;
             if (isCheckContactCount) {
-                if (readNum == 1) { //No data
+                if (readNum == 0) { //No title line
+                    readNum = -6;
+                } else if (readNum == 1) { //No data
                     readNum = -7;
                 } else if (readNum >= 1) { // readNum counts the title line and the accepted data lines
                     if (hasContactCnt >= 1000) {
@@ -197,7 +199,7 @@ public class ImportContact {
             } else {
                 // Without the count check, rows are still capped through addPersonalContact at
                 // 1000 minus the existing count.
-                insertContactLimitCnt = 1000 - hasContactCnt;
+                insertContactLimitCnt = (hasContactCnt >= 1000) ? -1 : 1000 - hasContactCnt;
                 importAllContacts();
                 return 0;
             }
@@ -288,7 +290,7 @@ public class ImportContact {
                 contacts.add(personalContact);
             }
         } else {
-            if(insertSuccessContactsCount != insertContactLimitCnt) {
+            if(insertSuccessContactsCount < insertContactLimitCnt) {
                 if (!isInMyContacts && !isRightContacts) {
                     insertSuccessContactsCount++;
                     contacts.add(personalContact);
@@ -426,9 +428,13 @@ public class ImportContact {
                 personalContact.setDefinition(dataInfo);
                 break;
             case COLUMN10:
-                // An empty call type defaults to 6; non-numeric text throws.
-                personalContact.setCallType((!StringUtil.isStringEmpty(dataInfo)) ?
-                        Integer.parseInt(dataInfo) : 6);
+                // An empty or non-numeric call type defaults to 6.
+                try {
+                    personalContact.setCallType((!StringUtil.isStringEmpty(dataInfo)) ?
+                            Integer.parseInt(dataInfo) : 6);
+                } catch (NumberFormatException e) {
+                    personalContact.setCallType(6);
+                }
                 break;
             default:
                 break;
