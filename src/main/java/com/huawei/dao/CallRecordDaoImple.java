@@ -229,9 +229,11 @@ public class CallRecordDaoImple {
                         }
                         callrecord.setCallType(RecordType.getEnum(cursor.getInt(CLM_CALLTYPE)));
                         callrecord.setContactId(DbEncryption.unEncrypt(cursor.getString(CLM_CONTACTID)));
-                        // A null or non-numeric starttime throws here. The catch then ends the
-                        // loop, so later rows are dropped from the result.
-                        callrecord.setCallStartTime(new Date(Long.parseLong(cursor.getString(CLM_STARTTIME))));
+                        // A null starttime leaves the start time unset. A non-numeric starttime
+                        // throws here. The catch then ends the loop, so later rows are dropped.
+                        if (!cursor.isNull(CLM_STARTTIME)) {
+                            callrecord.setCallStartTime(new Date(Long.parseLong(cursor.getString(CLM_STARTTIME))));
+                        }
                         callrecord.setCallOutType(DialType.getEnum(cursor.getInt(CLM_CALLOUTTYPE)));
                         callrecord.setCallTime(cursor.getLong(CLM_CALLTIME));
                         callRecordList.add(callrecord);
@@ -289,7 +291,9 @@ public class CallRecordDaoImple {
                         }
                         callrecord.setCallType(RecordType.getEnum(cursor.getInt(CLM_CALLTYPE)));
                         callrecord.setContactId(DbEncryption.unEncrypt(cursor.getString(CLM_CONTACTID)));
-                        callrecord.setCallStartTime(new Date(Long.parseLong(cursor.getString(CLM_STARTTIME))));
+                        if (!cursor.isNull(CLM_STARTTIME)) {
+                            callrecord.setCallStartTime(new Date(Long.parseLong(cursor.getString(CLM_STARTTIME))));
+                        }
                         callrecord.setCallOutType(DialType.getEnum(cursor.getInt(CLM_CALLOUTTYPE)));
                         callrecord.setCallTime(cursor.getLong(CLM_CALLTIME));
                         callRecordList.add(callrecord);
@@ -348,7 +352,9 @@ public class CallRecordDaoImple {
                         }
                         callrecord.setCallType(RecordType.getEnum(cursor.getInt(CLM_CALLTYPE)));
                         callrecord.setContactId(DbEncryption.unEncrypt(cursor.getString(CLM_CONTACTID)));
-                        callrecord.setCallStartTime(new Date(Long.parseLong(cursor.getString(CLM_STARTTIME))));
+                        if (!cursor.isNull(CLM_STARTTIME)) {
+                            callrecord.setCallStartTime(new Date(Long.parseLong(cursor.getString(CLM_STARTTIME))));
+                        }
                         callrecord.setCallOutType(DialType.getEnum(cursor.getInt(CLM_CALLOUTTYPE)));
                         callrecord.setCallTime(cursor.getLong(CLM_CALLTIME));
                         callRecordList.add(callrecord);
