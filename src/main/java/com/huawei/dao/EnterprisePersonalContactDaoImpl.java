@@ -71,8 +71,7 @@ public class EnterprisePersonalContactDaoImpl
 
             try
             {
-                db.insert("enterpriseaddrbook", null, valBlock);
-                ret = true;
+                ret = -1 != db.insert("enterpriseaddrbook", null, valBlock);
             }
             catch (Exception ex)
             {
@@ -287,6 +286,7 @@ public class EnterprisePersonalContactDaoImpl
         }
         catch (Exception ex)
         {
+            ret = false;
             LogSDK.e("EnterprisePersonalContactDaoImpl error.");
         }
         finally
