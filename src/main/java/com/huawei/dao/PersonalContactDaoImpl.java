@@ -126,9 +126,8 @@ public class PersonalContactDaoImpl {
             ContentValues values = getContactValues(contact);
 
             try {
-                database.insert("personalcontact", null,
+                bRet = -1 != database.insert("personalcontact", null,
                         values);
-                bRet = true;
             } catch (Exception e) {
                 LogSDK.e("PersonalContactDaoImpl error.");
             }
@@ -254,7 +253,8 @@ public class PersonalContactDaoImpl {
      *            db.
      * @param listingResultSet
      *            result list.
-     * @return false if the condition or result list is null, otherwise true.
+     * @return false if the condition or result list is null or the query fails, otherwise
+     *         true.
      */
     public boolean queryRecord(String con,
         SQLiteDatabase database, List<PersonalContact> listingResultSet) {
@@ -297,6 +297,7 @@ public class PersonalContactDaoImpl {
                 }
             } catch (Exception e) {
                 LogSDK.e("PersonalContactDaoImpl error.");
+                bRet = false;
             } finally {
                 if (cursor != null) {
                     cursor.close();
