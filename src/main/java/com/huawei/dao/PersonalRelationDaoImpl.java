@@ -40,9 +40,8 @@ public class PersonalRelationDaoImpl {
             }
 
             try {
-                database.insert("personalrelation",
-                        null, values);
-                bRet = true;
+                bRet = database.insert("personalrelation",
+                        null, values) != -1;
             } catch (Exception e) {
                 LogSDK.e("PersonalRelationDaoImpl error.");
             }
