@@ -41,13 +41,12 @@ public class PersonalTeam
     }
 
     /**
-     * Uses identity hashing while equals compares ids, so equal teams can hash differently. This
-     * breaks lookups in hash-based collections.
+     * Hashes on the team id, so teams that are equal by id hash the same.
      */
     @Override
     public int hashCode()
     {
-        return super.hashCode();
+        return teamId == null ? 0 : teamId.hashCode();
     }
 
     public List<PersonalContact> getContactList()
