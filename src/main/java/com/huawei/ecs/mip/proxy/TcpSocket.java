@@ -71,7 +71,7 @@ public class TcpSocket implements TcpSocketClientInterface
             {
                 int n = in.read(buf, total, buf.length - total);
                 if (n < 0)
-                    break;
+                    return (total > 0) ? total : -1;
                 total += n;
             }
         }
