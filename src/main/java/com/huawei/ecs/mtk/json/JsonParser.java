@@ -63,6 +63,10 @@ public class JsonParser {
         char c;
         assert (current() == '{');
         ++beg;
+        if (skipBlank() == '}') {
+            ++beg;
+            return;
+        }
         while (!eof()) {
             String name = getName();
             JsonValue value = getValue();
@@ -82,6 +86,10 @@ public class JsonParser {
         char c;
         assert (current() == '[');
         ++beg;
+        if (skipBlank() == ']') {
+            ++beg;
+            return;
+        }
         while (!eof()) {
             JsonValue value = getValue();
             _arr.add(value);
@@ -117,7 +125,7 @@ public class JsonParser {
             value = JsonString.from(value1);
         } else {
             value1 = getToken();
-            c = current();
+            c = skipBlank();
             if (c != ',' && c != '}' && c != ']') {
                 throwException("no value end");
             }
@@ -150,7 +158,7 @@ public class JsonParser {
             c = skipBlank();
         } else {
             name = getToken();
-            c = current();
+            c = skipBlank();
         }
         if (c != ':') {
             throwException("no name");
