@@ -801,10 +801,11 @@ public class Unit
     public Unit at(String _name) {
         Unit u = get(_name);
         // at() is get-or-create. It never returns NULL and grows this unit by one named child when
-        // the name is absent.
+        // the name is absent, unless this unit is NULL, which is never grown.
         if (u == null || u == NULL) {
             u = new Unit(_name);
-            add(u);
+            if (!is_null())
+                add(u);
         }
         return u;
     }
