@@ -54,6 +54,7 @@ public class GenerateCSharp {
         fos.println("    {");
         for (ElementNode n : nodes) {
             String cname = n.getType_();
+            cname = cname.substring(cname.lastIndexOf(":") + 1);
             fos.beginln("        MsgFactory.registerClass<");
             fos.p(cname).p(">(").p(cname).p(".MSG_TYPE, ").p(cname).p(".CMD_CODE").endl(");");
         }
@@ -64,6 +65,7 @@ public class GenerateCSharp {
         fos.println("    {");
         for (ElementNode n : nodes) {
             String cname = n.getType_();
+            cname = cname.substring(cname.lastIndexOf(":") + 1);
             fos.beginln("        MsgFactory.unregisterClass<");
             fos.p(cname).p(">(").p(cname).p(".MSG_TYPE, ").p(cname).p(".CMD_CODE").endl(");");
         }
