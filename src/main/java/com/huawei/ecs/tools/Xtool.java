@@ -199,6 +199,8 @@ public class Xtool
 		Logger.flush();
 	}
 
+	private final java.io.BufferedReader stdinReader = new java.io.BufferedReader(new java.io.InputStreamReader(System.in));
+
 	/**
 	 * Returns false only at end of stdin (readLine gives null). An empty line returns true without
 	 * running anything. Anything else is run as a command.
@@ -207,8 +209,7 @@ public class Xtool
 		throws java.io.IOException
 	{
 		System.out.print("");
-		java.io.InputStreamReader isr = new java.io.InputStreamReader(System.in);
-		java.io.BufferedReader br = new java.io.BufferedReader(isr);
+		java.io.BufferedReader br = stdinReader;
 
 		String cmdline = br.readLine();
 		return ((cmdline == null) ? false : ((cmdline.length() == 0) ? true : runCmd(cmdline)));
@@ -221,7 +222,7 @@ public class Xtool
 	private boolean runCmd(String cmdline)
 	{
 		boolean ret = true;
-		Logger.beginOut(TAG).p("command: ").p(cmdline).end();
+		Logger.beginOut(TAG).p("command: ").p(cmdline.replaceAll("pswd\\([^)]*\\)", "pswd(****)")).end();
 
 		try
 		{
