@@ -38,6 +38,10 @@ public final class TESDK {
 
     private Application application;
 
+    private LoginParameter lastLoginInfo;
+
+    private String lastEncryptedPwd;
+
     /**
      * The login parameters; the fields are those of the service's LoginInfo.
      */
@@ -88,7 +92,12 @@ public final class TESDK {
      * comes as "te_login_event". The password is kept encrypted, as the service reads it.
      */
     public void login(LoginParameter info) {
-        info.setLoginPwd(DbEncryption.encrypt(info.getLoginPwd()));
+        String pwd = info.getLoginPwd();
+        if (info != lastLoginInfo || pwd == null || !pwd.equals(lastEncryptedPwd)) {
+            lastEncryptedPwd = DbEncryption.encrypt(pwd);
+            lastLoginInfo = info;
+            info.setLoginPwd(lastEncryptedPwd);
+        }
         if (!serviceProxy.login(info, application)) {
             LogUtil.e(TAG, "login not started");
         }
