@@ -452,13 +452,17 @@ public class DataManager implements ContactListener {
 
     public List<PersonalContact> getAllContacts() {
         LogSDK.d("getContacts enter.");
-        // allContactlist is one shared field. Each call empties and refills it, so a list returned
-        // earlier changes under the caller. Neither source list is locked here.
-        allContactlist.clear();
-        allContactlist.addAll(contactLogic.getAllContactsInMemory());
-        allContactlist.addAll(enterpriseContactLogic.getAllContactsInMemory());
-        LogSDK.d("getContacts leave.");
-        return allContactlist;
+        // allContactlist is one shared field. Each call empties and refills it under the contact
+        // and enterprise locks, and the caller gets a copy of it.
+        synchronized (LOCK_CONTACT) {
+            synchronized (LOCK_ENTERPRISE) {
+                allContactlist.clear();
+                allContactlist.addAll(contactLogic.getAllContactsInMemory());
+                allContactlist.addAll(enterpriseContactLogic.getAllContactsInMemory());
+                LogSDK.d("getContacts leave.");
+                return new ArrayList<PersonalContact>(allContactlist);
+            }
+        }
     }
 
     /**
@@ -735,19 +739,20 @@ public class DataManager implements ContactListener {
             LogSDK.e("contactId:" + contactId + " isInit" + isInit + " type" + type);
             LogSDK.i("delCallRecordByContactId leave.");
         } else {
+            boolean ret;
             synchronized (LOCK_CALLRECORD) {
-                boolean ret = calllogic.delCallRecordByContactId(contactId, type);
-                if (ret) {
-                    // Rematching here needs the enterprise and contact locks while LOCK_CALLRECORD
-                    // is already held. This is a different lock order from uninit.
-                    reMatchCallRecords();
-                    notifyCallRecordChanged(EN_DATA_CHANGE_TYPE.CALLRECORD_CHANGE_TYPE_REMOVED, null, null);
-                    LogSDK.i("delCallRecordByContactId leave.");
-                    result = 0;
-                } else {
-                    LogSDK.e("delCallRecordByContactId fail.");
-                    LogSDK.i("delCallRecordByContactId leave.");
-                }
+                ret = calllogic.delCallRecordByContactId(contactId, type);
+            }
+            if (ret) {
+                // Rematching runs after LOCK_CALLRECORD is released, so it takes the locks in
+                // the same order as uninit.
+                reMatchCallRecords();
+                notifyCallRecordChanged(EN_DATA_CHANGE_TYPE.CALLRECORD_CHANGE_TYPE_REMOVED, null, null);
+                LogSDK.i("delCallRecordByContactId leave.");
+                result = 0;
+            } else {
+                LogSDK.e("delCallRecordByContactId fail.");
+                LogSDK.i("delCallRecordByContactId leave.");
             }
         }
         return result;
