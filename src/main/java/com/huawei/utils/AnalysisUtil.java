@@ -306,6 +306,11 @@ public final class AnalysisUtil
             else
             {
                 LogSDK.d("totalStatusNum:" + totalStatusNum);
+                if (isLast == 1)
+                {
+                    retStatePresenceMap.putAll(statePresenceMap);
+                    statePresenceMap.clear();
+                }
             }
         }
         return retStatePresenceMap;
