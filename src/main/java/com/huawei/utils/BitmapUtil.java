@@ -33,7 +33,7 @@ public class BitmapUtil {
 		int height = bmp.getHeight();
 
 		// reuse pixels array for performance 
-		if(bmpPixels == null || width != lastWidth || height != lastHeight)
+		if(bmpPixels == null || bmpPixels.length != width * height || width != lastWidth || height != lastHeight)
 		{
 			bmpPixels = new int[width * height];
 			lastWidth = width;
@@ -58,11 +58,11 @@ public class BitmapUtil {
 		}
 
 		int offset = 0;
-		// Each inner pass walks the indices from i-width+1 to i rather than from row start to row
+		// Each inner pass walks the indices from i-width to i-1, from row start to row
 		// end.
-		for(int i = width; i <= pixelsSrc.length - 1; i += width)
+		for(int i = width; i <= pixelsSrc.length; i += width)
 		{
-			for(int j = i - width + 1; j <= i; j++)
+			for(int j = i - width; j < i; j++)
 			{
 				bmpBuffer[offset] = (byte)(pixelsSrc[j] >> 0);
 				bmpBuffer[offset + 1] = (byte)(pixelsSrc[j] >> 8);
