@@ -93,10 +93,11 @@ public class CallRecordTools
                     continue;
                 }
                 
-                // A null contact id on the earlier record throws here.
-                if ((!ContactTools.EMPTY.equals(callRecordInfo.getContactId()) && callRecordInfo.getContactId().equals(temp.getContactId()))
-                    || (ContactTools.EMPTY.equals(callRecordInfo.getContactId()) && callRecordInfo.getNumber()
-                        .equals(temp.getNumber())))
+                // A null contact id or null number on the earlier record never matches.
+                if ((!ContactTools.EMPTY.equals(callRecordInfo.getContactId()) && callRecordInfo.getContactId() != null
+                        && callRecordInfo.getContactId().equals(temp.getContactId()))
+                    || (ContactTools.EMPTY.equals(callRecordInfo.getContactId()) && callRecordInfo.getNumber() != null
+                        && callRecordInfo.getNumber().equals(temp.getNumber())))
                 {
                     outRecordList.remove(j);
                     j--;
@@ -222,6 +223,7 @@ public class CallRecordTools
             return;
         }
 
+        outRecordList.clear();
         for (CallRecordInfo callRecordInfo : allCallRecords)
         {
             if (callRecordInfo != null
@@ -229,16 +231,10 @@ public class CallRecordTools
                 && callRecordInfo.getCallType() != null
                 && contactId.equals(callRecordInfo.getContactId()))
             {
-                // For any type other than ALL, only missed calls are added, and the -1 time filter
-                // is skipped.
-                if (RecordType.CALL_RECORD_ALL == type)
-                {
-                    if (-1L != callRecordInfo.getCallTime())
-                    {
-                        outRecordList.add(callRecordInfo);
-                    }
-                }
-                else if (RecordType.CALL_RECORD_MISS == callRecordInfo.getCallType())
+                // Records of the requested type are added (any type for ALL); records with call
+                // time -1 are left out.
+                if (-1L != callRecordInfo.getCallTime()
+                    && (RecordType.CALL_RECORD_ALL == type || type == callRecordInfo.getCallType()))
                 {
                     outRecordList.add(callRecordInfo);
                 }
@@ -273,15 +269,8 @@ public class CallRecordTools
                 && callRecordInfo.getNumber() != null
                 && number.equals(callRecordInfo.getNumber()))
             {
-                if (RecordType.CALL_RECORD_ALL == type)
-                {
-                    if (-1L != callRecordInfo.getCallTime())
-                    {
-                        outRecordList.add(callRecordInfo);
-                    }
-                }
-                else if (RecordType.CALL_RECORD_MISS == type
-                    && RecordType.CALL_RECORD_MISS == callRecordInfo.getCallType())
+                if (-1L != callRecordInfo.getCallTime()
+                    && (RecordType.CALL_RECORD_ALL == type || type == callRecordInfo.getCallType()))
                 {
                     outRecordList.add(callRecordInfo);
                 }
