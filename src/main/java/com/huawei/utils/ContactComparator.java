@@ -23,8 +23,7 @@ public class ContactComparator implements Comparator<PersonalContact>
 
     /**
      * Presence 1 sorts first, then 2, then the rest; contacts with equal presence are ordered by
-     * pinyin using the China collator. When one name is null, -1 is returned in both directions,
-     * which breaks the comparator contract.
+     * pinyin using the China collator. Contacts without a name sort after those with a name.
      */
     public int compare(PersonalContact contactOne, PersonalContact contactTwo)
     {
@@ -48,6 +47,10 @@ public class ContactComparator implements Comparator<PersonalContact>
             if (strPinyinOne != null && strPinyinTwo != null)
             {
                 result = cmp.compare(strPinyinOne, strPinyinTwo);
+            }
+            else
+            {
+                result = (strPinyinOne == null) ? ((strPinyinTwo == null) ? 0 : 1) : -1;
             }
         }
         else
