@@ -132,15 +132,22 @@ public class ContactTools
             oldContact.setDefinition(newContact.getDefinition());
         }
 
-        // The check is on the new pinyin, but the value is recomputed from the new name, so a null
-        // name reaches toHanYuPinyin.
+        // The check is on the new pinyin; the value is recomputed from the new name when one is given,
+        // otherwise the new pinyin is taken as is.
         if (maxUpdate
             || newContact.getNamePinyin() != null)
         {
 
             String pinYin = newContact.getName();
-            pinYin = HanYuPinYin.toHanYuPinyin(pinYin);
-            oldContact.setNamePinyin(pinYin.toLowerCase());
+            if (pinYin == null)
+            {
+                oldContact.setNamePinyin(newContact.getNamePinyin());
+            }
+            else
+            {
+                pinYin = HanYuPinYin.toHanYuPinyin(pinYin);
+                oldContact.setNamePinyin(pinYin.toLowerCase());
+            }
         }
 
         if (maxUpdate
