@@ -103,6 +103,11 @@ public class LdapManager implements TupLdapNotify
     // 当前解析检索的一个联系人数据
     private LdapSearchResultContact ldapSearchResultContact;
 
+    // DN检索解析使用的独立联系人数据及条目索引
+    private LdapSearchResultContact dnSearchResultContact;
+
+    private int iDNParsingContactIndex = -1;
+
     // 全局唯一的检索SeqNo,溢出时归0
     private int iCurSeqNo = 0;
 
@@ -299,6 +304,7 @@ public class LdapManager implements TupLdapNotify
 
             // 初始化对象
             ldapSearchResultContact = new LdapSearchResultContact();
+            dnSearchResultContact = new LdapSearchResultContact();
 
             searchSeqMap = new HashMap<Byte, Integer>(0);
 
@@ -337,6 +343,7 @@ public class LdapManager implements TupLdapNotify
         // 由于这里上层没保存local和远端的ip类型，因此用数组来保存服务器ip类型(0:LDAP, 1:LDAPS)
         int[] iTLSFlagS = new int[MULTI_IP_NUM];
         int iLength = 0;
+        ipAddressesList.clear();
 
         if (strServerAddresses.length > MULTI_IP_NUM)
         {
@@ -698,6 +705,12 @@ public class LdapManager implements TupLdapNotify
             return;
         }
 
+        // DN results are parsed in their own entry buffer and index.
+        if (isDNSearch)
+        {
+            swapDNParseState();
+        }
+
         if (0 == ldapSearchResult.getUlFlag())
         {
             LogSDK.i("search over.");
@@ -770,6 +783,21 @@ public class LdapManager implements TupLdapNotify
         {
             LogSDK.e("ldap result other flag, ulFlag: " + ldapSearchResult.getUlFlag());
         }
+
+        if (isDNSearch)
+        {
+            swapDNParseState();
+        }
+    }
+
+    private void swapDNParseState()
+    {
+        LdapSearchResultContact tempContact = ldapSearchResultContact;
+        ldapSearchResultContact = dnSearchResultContact;
+        dnSearchResultContact = tempContact;
+        int tempIndex = iParsingContactIndex;
+        iParsingContactIndex = iDNParsingContactIndex;
+        iDNParsingContactIndex = tempIndex;
     }
 
     private void addContactToCache(List<PersonalContact> parseTEContactList, int iSeqNo)
@@ -1525,9 +1553,8 @@ public class LdapManager implements TupLdapNotify
                 int dnListSize = DNList.size();
                 // DNs are sent in chunks of 18 per filter. Worked example: 40 DNs give
                 // searchPieces = 2, so three searches cover 0-17, 18-35 and 36-39. With exactly 36
-                // DNs the last pass gets subList(36, 36), an empty list, and its filter is just
-                // "(|)".
-                int searchPieces = dnListSize / 18;
+                // DNs searchPieces = 1, so two searches cover 0-17 and 18-35.
+                int searchPieces = (dnListSize - 1) / 18;
                 List<Integer> seqNoList = new ArrayList<Integer>(searchPieces + 1);
                 strSortAttr = null;
                 iPageSize = 0;
