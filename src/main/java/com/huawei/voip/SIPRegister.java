@@ -156,7 +156,7 @@ public class SIPRegister
         SetRegStatus(State.REGISTING);
         
         // One-time setup, repeated only after fastUnInit clears isSIPInit. The flag is set before
-        // the work, so an early return when the service is null still leaves it true.
+        // the work, and cleared again if the service is null so the next register retries it.
         if (!isSIPInit)
         {
             isSIPInit = true;
@@ -168,6 +168,8 @@ public class SIPRegister
                 eSpaceService service = eSpaceService.getService();
                 if (null == service)
                 {
+                    isSIPInit = false;
+                    notifyRegisterFail(503);
                     return;
                 }
                 String logFilePath = ZipUtil.getCanonicalPath(service.getFilesDir())
@@ -275,9 +277,8 @@ public class SIPRegister
     private void processUnRegister()
     {
         LogSDK.i("processUnRegister enter.");
-        // XOR toggles the bit instead of clearing it. It clears the bit only if unRegisterVOIP set
-        // it exactly once before this job runs.
-        regTag = regTag ^ REG_TAG.TAG_STOP_WAIT_REG_RSP;
+        // Clears the bit set by unRegisterVOIP, however many times it was set.
+        regTag = regTag & ~REG_TAG.TAG_STOP_WAIT_REG_RSP;
         LogSDK.d("processUnRegister regTag: " + regTag);
         synchronized (regStatusLock)
         {
