@@ -324,9 +324,8 @@ public class VOIPConfigParamsData {
         if (logininfo.isAnonymousLogin()) {
             isAnonymousLogin = true;
             serverIp = myLocalIp;
-            // Uses sipPort before it is overwritten from logininfo further down, so this is the
-            // previous (or default "5060") port, not the new one.
-            serverPort = sipPort;
+            // Uses the local SIP port carried by logininfo, the same value sipPort gets further down.
+            serverPort = logininfo.getSipPort()+"";
             domain = myLocalIp;
         } else {
             isAnonymousLogin = false;
