@@ -103,7 +103,8 @@ public class FMMapSDK {
                     .getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA);
             // The key comes from the manifest meta-data entry "com.norbetor.mapapi.appkey". If that
             // entry is missing, this call returns null.
-            sdkKey = appInfo.metaData.getString("com.norbetor.mapapi.appkey");
+            sdkKey = appInfo.metaData != null
+                    ? appInfo.metaData.getString("com.norbetor.mapapi.appkey") : null;
         } catch (PackageManager.NameNotFoundException e) {
             FMLog.le("FMMapSDK#init", e.getMessage());
             return false;
