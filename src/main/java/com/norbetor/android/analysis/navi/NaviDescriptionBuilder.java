@@ -87,8 +87,8 @@ class NaviDescriptionBuilder {
 
     @SuppressLint("DefaultLocale")
     public ArrayList<NaviDescriptionItem> buildDescriptions() {
-        // Requires at least one node. If the last node is short, it also requires an earlier
-        // description to absorb it.
+        // Requires at least one node. A short last node is folded into the previous walking step
+        // when there is one; otherwise it gets its own arrival step.
         descriptions.clear();
 
         int nodeCount = nodes.size();
@@ -127,7 +127,8 @@ class NaviDescriptionBuilder {
         distance = segment1.distance;
         // A last leg of 3 m or less is folded into the previous step. Example: 2.4 + 1.5 = 3.9,
         // which rounds up to 4 and reads "直行 4米 到达目的地".
-        if (distance <= minStepLength) {
+        if (distance <= minStepLength && !descriptions.isEmpty()
+                && descriptions.get(descriptions.size() - 1).getDistance() >= 0) {
             int beforeCount = descriptions.size() - 1;
             item = descriptions.get(beforeCount);
             float cDistance = distance + item.getDistance();
@@ -420,7 +421,9 @@ class NaviDescriptionBuilder {
         segment.end = segment1.end;
         segment.distance = segment1.getLength();
         segment.groupId = segment1.groupId;
-        nodes.add(segment);
+        if (segmentCount > 1) {
+            nodes.add(segment);
+        }
 
         segments.clear();
     }
