@@ -198,6 +198,10 @@ public final class FMMapDataManager extends FMDataManager {
 							if (pListener != null) {
 								pListener.onMapDataCheck(200, 0);
 							}
+						} else {
+							if (pListener != null) {
+								pListener.onMapDataCheck(0, localVersion);
+							}
 						}
 						return;
 					}catch(JSONException e) {
@@ -322,6 +326,15 @@ public final class FMMapDataManager extends FMDataManager {
 										Message msg = mapHandler.obtainMessage(12);
 										msg.obj = getFMMapFilePath(mapId);
 										mapHandler.sendMessage(msg);
+									} else {
+										Message msg = mapHandler.obtainMessage(0);
+										Bundle data = new Bundle();
+										data.putString("MAP_ID", mapId);
+										data.putBoolean("MAP_NEED_UPGRADE", false);
+										data.putInt("MAP_VERSION", version);
+										data.putBoolean("MAP_NEED_NOTIFY", isDown ? false : true);
+										msg.setData(data);
+										mapHandler.sendMessage(msg);
 									}
 								} catch (JSONException e) {
 									Message msg = mapHandler.obtainMessage(0);
@@ -366,6 +379,13 @@ public final class FMMapDataManager extends FMDataManager {
 						requestHandles.remove(mapId);
 						if (pBytes == null) {
 							FMLog.le("FMMapDataManager", "failed to download map data...");
+							String failPath = getFMMapFilePath(mapId);
+							if (listener != null) {
+								listener.onFailure(failPath, 200);
+							}
+							Message msg1 = mapHandler.obtainMessage(12);
+							msg1.obj = failPath;
+							mapHandler.sendMessage(msg1);
 						} else {
 							String filePath = getFMMapFilePath(mapId);
 							// 清除解析器缓存
