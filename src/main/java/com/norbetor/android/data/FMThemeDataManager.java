@@ -160,12 +160,12 @@ public final class FMThemeDataManager extends FMDataManager {
 		if(f.exists()){
 			File[] files = f.listFiles();
 			for(File item:files){
-				item.deleteOnExit();
+				item.delete();
 			}
-			f.deleteOnExit();
+			f.delete();
 		}
 		File te=new File(FMThemeDataManager.this.getFMThemePackagePath(id)); 
-		te.deleteOnExit(); 
+		te.delete(); 
 		
 	}
 
@@ -184,10 +184,11 @@ public final class FMThemeDataManager extends FMDataManager {
 		    		 if (f.isDirectory()) { //删除文件夹下的所有文件
 			    		 File fs[] = f.listFiles(); 
 			    		 for (File sf : fs) { 
-			    			 sf.deleteOnExit(); 
+			    			 sf.delete(); 
 			    		 } 
+			    		 f.delete();
 					}else {
-						f.deleteOnExit();
+						f.delete();
 					}
 				}
 		    } 
