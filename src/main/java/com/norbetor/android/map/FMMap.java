@@ -661,10 +661,8 @@ public class FMMap {
 	public void setMultiDisplay(int[] pGroupIds, float[] alphas, int focus,
 			OnFMSwitchGroupListener pListener) {
 		displayGroupIds = pGroupIds;
-		// This overload ignores the focus argument for focusIndex and uses the middle position
-		// instead. Example: 5 groups give index 2. The native call still receives the focus
-		// argument.
-		focusIndex = pGroupIds.length / 2;
+		// focusIndex records the focus argument, the same position the native call receives.
+		focusIndex = focus;
 		removeLineMarkersBeforeGroupChange();
 		if (pListener != null) {
 			pListener.beforeGroupChanged();
@@ -1316,6 +1314,9 @@ public class FMMap {
 		this.themeId = themeId;
 		FMThemeDataManager themeDataManager;
 		if (new File(themePath).exists()) {
+			if (downloadingThemeId != null) {
+				FMThemeDataManager.getDataManager().cancelDownloadTask(downloadingThemeId);
+			}
 			pendingThemeId = themeId;
 			themeLoadPending.set(true);
 			themeDownloading.set(false);
@@ -1337,6 +1338,9 @@ public class FMMap {
 					}
 				}
 				if (new File(themePath).exists()) {
+					if (downloadingThemeId != null) {
+						FMThemeDataManager.getDataManager().cancelDownloadTask(downloadingThemeId);
+					}
 					pendingThemeId = themeId;
 					themeLoadPending.set(true);
 					themeDownloading.set(false);
@@ -1372,6 +1376,9 @@ public class FMMap {
 			// only queued, this assignment runs before the handler reads pendingThemeId.
 			this.pendingThemeId = this.themeId;
 		} else {
+			if (downloadingThemeId != null) {
+				FMThemeDataManager.getDataManager().cancelDownloadTask(downloadingThemeId);
+			}
 			themePath = filePath;
 			themeId = getMapIdFromPath(themePath);
 			themeDownloading.set(false);
