@@ -453,6 +453,7 @@ public class FMMapRenderer {
             os.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            new File(destPath).delete();
         } finally {
             try {
                 if (is != null)
