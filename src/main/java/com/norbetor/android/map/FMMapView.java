@@ -179,6 +179,10 @@ public class FMMapView extends RelativeLayout implements FMAnimation.OnFMAnimati
         case MotionEvent.ACTION_MOVE:
             onPointerMove(event);
             break;
+
+        case MotionEvent.ACTION_CANCEL:
+            pointerCount.set(0);
+            break;
     }
         
         return dispatch;
