@@ -30,7 +30,7 @@ final class FMPathAnimation extends FMAnimation {
     /**
      * Either +1 or -1, the step of index through coords; stop() resets it to +1.
      */
-    private int direction;
+    private int direction = 1;
     private FMMapCoord position;
 
     protected FMPathAnimation() {
@@ -58,7 +58,7 @@ final class FMPathAnimation extends FMAnimation {
             startTime = 0;
             index = 0;
             // There must be at least two coords, since the first segment reads coords.get(1).
-            if (coords.isEmpty() || angles.length == 0) {
+            if (coords.size() < 2 || angles.length == 0) {
                 return;
             }
 
@@ -121,9 +121,11 @@ final class FMPathAnimation extends FMAnimation {
             startAngle = angles[index];
             index += direction;
 
-            // Near the end of the path, only the clock restarts and the segment stays as it is.
-            if ((index >= lastIndex - 1 && direction > 0)
+            // At the end of the path, index steps beyond it, so advanceSegment stops or repeats on
+            // the next tick.
+            if ((index >= lastIndex && direction > 0)
                     || (index <= 0 && direction < 0)) {
+                index += direction;
                 startTime = System.currentTimeMillis();
             } else {
                 endAngle = angles[index];
@@ -180,6 +182,9 @@ final class FMPathAnimation extends FMAnimation {
 
     @Override
     public void destroy() {
+        if (isAnimating()) {
+            stop();
+        }
         angles = new double[0];
         coords.clear();
     }
