@@ -14,6 +14,7 @@ import java.util.ArrayList;
  */
 public final class FMFacilityLayer extends FMLayer {
     private ArrayList<FMFacility> facilities = new ArrayList<>();
+    private boolean loaded = false;
 
     protected FMFacilityLayer(long layerHandle) {
         super(null, layerHandle);
@@ -38,11 +39,12 @@ public final class FMFacilityLayer extends FMLayer {
     }
 
     /**
-     * Loads facilities from native code only while the cache is empty, then returns the cached
+     * Loads facilities from native code only on the first call, then returns the cached
      * list itself, so caller edits change this layer's state.
      */
     public ArrayList<FMFacility> getAll() {
-        if (facilities.isEmpty()) {
+        if (!loaded) {
+            loaded = true;
             ArrayList<FMFacility> tmp = JniFacilityLayer.getFacilityMarkers(map.getDBHandle(), handle);
             for (FMFacility f : tmp) {
                 f.setFMMap(map);
@@ -63,9 +65,9 @@ public final class FMFacilityLayer extends FMLayer {
     }
 
     public int getCount() {
-        // Uses the native count until the cache is filled, so the count is right before getAll()
-        // has run; a zero handle always gives 0.
-        return handle == 0L ? 0 : (facilities.isEmpty() ? JniFacilityLayer.getCount(handle) : facilities.size());
+        // Uses the native count plus any added markers until the native facilities are loaded, so
+        // the count is right before getAll() has run; a zero handle always gives 0.
+        return handle == 0L ? 0 : (!loaded ? JniFacilityLayer.getCount(handle) + facilities.size() : facilities.size());
     }
 
     @Override
