@@ -121,6 +121,10 @@ public final class FMImageLayer extends FMLayer {
         if (markers.isEmpty()) {
             return;
         }
+        if (handle == 0L) {
+            markers.clear();
+            return;
+        }
         map.batchExecuteInGLThread(new Runnable() {
             @Override
             public void run() {
