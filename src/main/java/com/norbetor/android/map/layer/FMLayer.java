@@ -79,9 +79,9 @@ public abstract class FMLayer implements FMGestureHandler {
      */
     public final boolean isVisible() {
         if (handle != 0L) {
-            // Combines native state with the Java flag, so once either reports hidden the flag
-            // stays false until setVisible(true).
-            this.isVisible = JniLayer.getVisible(handle) == 1 && this.isVisible;
+            // Combines native state with the Java flag without overwriting the flag, so a pending
+            // GL-thread update cannot permanently clear it.
+            return JniLayer.getVisible(handle) == 1 && this.isVisible;
         }
         return isVisible;
     }
@@ -115,6 +115,11 @@ public abstract class FMLayer implements FMGestureHandler {
         // Layers are equal when their native handles match, so two unattached layers (handle 0)
         // compare equal.
         return obj instanceof FMLayer && this.handle == ((FMLayer) obj).handle;
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (this.handle ^ (this.handle >>> 32));
     }
 
     // Busy-waits until the node has a native handle.
