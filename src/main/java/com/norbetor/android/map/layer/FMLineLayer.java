@@ -179,10 +179,9 @@ public final class FMLineLayer extends FMLayer {
                     checkLayer();
                     checkNode(marker);
                     for (long handle : handles_1) {
-                        // This loop never ends if a handle is 0, because the loop variable is
-                        // never reassigned.
-                        while (handle == 0) {
-
+                        // A handle of 0 has no native line and is skipped.
+                        if (handle == 0) {
+                            continue;
                         }
                         JniLineLayer.removeLine(FMLineLayer.this.handle, handle);
                     }
@@ -201,6 +200,13 @@ public final class FMLineLayer extends FMLayer {
     public void removeAll() {
         // Does nothing when the Java list is empty, even if native lines exist.
         if (!markers.isEmpty()) {
+            if (handle == 0L) {
+                for (FMLineMarker marker : markers) {
+                    marker.clear();
+                }
+                markers.clear();
+                return;
+            }
             map.batchExecuteInGLThread(new Runnable() {
                 @Override
                 public void run() {
@@ -288,8 +294,9 @@ public final class FMLineLayer extends FMLayer {
                         checkLayer();
                         checkNode(pLineMarker);
                         for (long handle : handles_1) {
-                            // This loop never ends if a handle is 0.
-                            while (handle == 0) {
+                            // A handle of 0 has no native line and is skipped.
+                            if (handle == 0) {
+                                continue;
                             }
                             JniLineLayer.deleteLine(FMLineLayer.this.handle, handle);
                         }
