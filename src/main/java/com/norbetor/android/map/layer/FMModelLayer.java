@@ -18,6 +18,7 @@ public final class FMModelLayer extends FMLayer {
      * empty.
      */
     private ArrayList<FMModel> models = new ArrayList<FMModel>();
+    private boolean loaded = false;
 
     protected FMModelLayer(long handle) {
         super(null, handle);
@@ -50,9 +51,9 @@ public final class FMModelLayer extends FMLayer {
      * @return 模型数组列表
      */
     public ArrayList<FMModel> getAll() {
-        // The native fetch happens only while the cache is empty, so it runs again on every call
-        // when the layer has no models.
-        if (models.isEmpty()) {
+        // The native fetch happens only on the first call, also when models were added before.
+        if (!loaded) {
+            loaded = true;
             ArrayList<FMModel> models = JniModelLayer.getFMModels(handle,
                     map.getDBHandle());
             for (FMModel model : models) {
@@ -69,10 +70,10 @@ public final class FMModelLayer extends FMLayer {
      * @return 模型数量
      */
     public int getCount() {
-        // When the cache is empty this returns 0; otherwise it asks the native count, which may
-        // differ from the cache size.
-        return handle == 0 ? 0 : models.isEmpty() ? models.size()
-                : JniModelLayer.getCount(handle);
+        // Until the native models are loaded this adds the native count to the added models;
+        // afterwards it returns the cache size.
+        return handle == 0 ? 0 : !loaded ? JniModelLayer.getCount(handle) + models.size()
+                : models.size();
     }
 
     @Override
