@@ -175,7 +175,7 @@ public final class FMLabel extends FMNode {
 
 	/**
 	 * Returns null for null or empty text. The bitmap is sized from the font's top to bottom
-	 * extent, while the baseline uses descent minus ascent, as the code computes it.
+	 * extent, and the baseline is placed the font's top extent below the bitmap's upper edge.
 	 */
 	protected Bitmap draw() {
 		Bitmap bitmap = null;
@@ -183,8 +183,7 @@ public final class FMLabel extends FMNode {
 			paint.setTextSize(labelStyle.getFontSize());
 			paint.setTypeface(labelStyle.getTypeface());
 			Paint.FontMetrics fontMetrics = paint.getFontMetrics();
-			int baseline = (int) Math.ceil(fontMetrics.descent
-					- fontMetrics.ascent);
+			int baseline = (int) Math.ceil(-fontMetrics.top);
 			int textWidth = (int) paint.measureText(text);
 			int textHeight = (int) (Math.ceil(fontMetrics.bottom - fontMetrics.top)); 
 			markerWidth = textWidth;
