@@ -60,13 +60,16 @@ public class FMModel extends FMNode {
     
     
     /**
-     * Two models are equal when they share a native handle; hashCode is not overridden to match.
+     * Two models are equal when they share a native handle; hashCode is derived from the same handle.
      */
     public boolean equals(Object obj) {
         if(obj instanceof FMModel) {
             return this.handle == ((FMModel) obj).handle;
         } 
         return false;
+    }
+    public int hashCode() {
+        return (int) (this.handle ^ (this.handle >>> 32));
     }
     public String toString() {
         // Throws NullPointerException if the center coordinate was never set.
