@@ -74,6 +74,7 @@ class FMButtonMenuComponent extends ViewGroup {
 			pButton.setVisibility(View.GONE);
 		}
 
+		isMonitorItem = false;
 		addView(pButton);
 	}
 
@@ -121,8 +122,7 @@ class FMButtonMenuComponent extends ViewGroup {
 			for (int i = 1; i < count; i++) {
 				final View childView = getChildAt(i);
 				childView.setVisibility(View.VISIBLE);
-				// Click listeners are attached only on the first expand; children added after that
-				// never get one.
+				// Click listeners are attached on the first expand after children have been added.
 				if(!isMonitorItem){
 					childView.setOnClickListener(new OnClickListener() {
 						@Override
@@ -226,14 +226,14 @@ class FMButtonMenuComponent extends ViewGroup {
 			final int paddingRight = r - l
 					- mMenuButton.getMeasuredWidth();
 
-			mMenuButton.layout(paddingLeft + paddingRight, 0, paddingLeft
+			final int menuTop = up ? (b - t - mMenuButton.getMeasuredHeight()) : 0;
+			mMenuButton.layout(paddingLeft + paddingRight, menuTop, paddingLeft
 					+ paddingRight + mMenuButton.getMeasuredWidth(),
-					mMenuButton.getMeasuredHeight());
+					menuTop + mMenuButton.getMeasuredHeight());
 			int y = 0;
-			// For upward expansion y starts above the menu button and goes negative, so children
-			// draw outside this view's top edge.
+			// For upward expansion the menu button sits at the bottom and y starts above it.
 			if (up) {	
-				y = paddingLeft - buttonSpaceSize;
+				y = menuTop - buttonSpaceSize;
 			}
 			else {	
 				y = paddingLeft + mMenuButton.getMeasuredHeight() + buttonSpaceSize;
@@ -273,13 +273,14 @@ class FMButtonMenuComponent extends ViewGroup {
 					- mMenuButton.getMeasuredHeight();
 			int x = 0;
 
-			mMenuButton.layout(0, paddingTop, 0
+			final int menuLeft = left ? (r - l - mMenuButton.getMeasuredWidth()) : 0;
+			mMenuButton.layout(menuLeft, paddingTop, menuLeft
 					+ mMenuButton.getMeasuredWidth(), paddingTop
 					+ mMenuButton.getMeasuredHeight());
 
-			// For leftward expansion x goes negative, so children lie left of this view's bounds.
+			// For leftward expansion the menu button sits at the right edge and x starts left of it.
 			if (left){
-				 x = 0 - buttonSpaceSize;
+				 x = menuLeft - buttonSpaceSize;
 			}
 			else{
 				x = 0 + mMenuButton.getMeasuredWidth() + buttonSpaceSize;
