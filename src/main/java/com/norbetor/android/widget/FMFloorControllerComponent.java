@@ -386,16 +386,17 @@ public class FMFloorControllerComponent extends RelativeLayout{
 	}
 	
 	private void checkMaxItemCount(){
-		// This lowers mMaxItemCount for good. A later, longer floor list stays capped at the
-		// smaller count until setMaxItemCount is called again.
-		if(mMaxItemCount > mFloorDatas.length){
-			mMaxItemCount = mFloorDatas.length;
+		// The row count is capped at the floor count for this list only. mMaxItemCount keeps its
+		// value for later floor lists.
+		int mItemCount = mMaxItemCount;
+		if(mItemCount > mFloorDatas.length){
+			mItemCount = mFloorDatas.length;
 		}
 		mListView.getLayoutParams().width = mItemWidth;
-		// The list is sized to fit exactly mMaxItemCount rows, for example 5 rows of 36dp each.
+		// The list is sized to fit exactly mItemCount rows, for example 5 rows of 36dp each.
 		// Any extra floors are reached by scrolling. The divider height is not counted in this
 		// size.
-		mListView.getLayoutParams().height = mMaxItemCount * mItemHeight;
+		mListView.getLayoutParams().height = mItemCount * mItemHeight;
 		requestLayout();
 	}
 
