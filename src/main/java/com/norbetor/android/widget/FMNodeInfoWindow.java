@@ -132,21 +132,23 @@ public class FMNodeInfoWindow extends FMInfoWindow {
 			mGroupId = image.getGroupId();
 			mPosition = image.getPosition();
 			mZType = FMMapCoordZType.MAPCOORDZ_LOCATION;
+			setOffset(0, 0);
 		} else if (mTarget instanceof FMModel) {
 			FMModel image = (FMModel) mTarget;
 			mGroupId = image.getGroupId();
 			mPosition = image.getCenterMapCoord();
 			mZType = FMMapCoordZType.MAPCOORDZ_MODEL;
+			setOffset(0, 0);
 		} else if (mTarget instanceof FMTextMarker) {
 			FMTextMarker image = (FMTextMarker) mTarget;
 			mGroupId = image.getGroupId();
 			mPosition = image.getPosition();
 			if (image.getFMTextMarkerOffsetMode() == FMTextMarkerOffsetMode.FMNODE_MODEL_ABOVE) {
-				// In these two modes the offset from any earlier target is kept as it was. Calling
-				// setOffset(0, 0) first gives a neutral offset.
 				mZType = FMMapCoordZType.MAPCOORDZ_MARKER_MODEL;
+				setOffset(0, 0);
 			} else if (image.getFMTextMarkerOffsetMode() == FMTextMarkerOffsetMode.FMNODE_EXTENT_ABOVE) {
 				mZType = FMMapCoordZType.MAPCOORDZ_MARKER_EXTENT;
+				setOffset(0, 0);
 			} else {
 				mZType = FMMapCoordZType.MAPCOORDZ_MARKER_EXTENT;
 				setOffset(0, -(float) image.getPosition().z);
@@ -156,6 +158,7 @@ public class FMNodeInfoWindow extends FMInfoWindow {
 			mGroupId = image.getGroupId();
 			mPosition = image.getPosition();
 			mZType = FMMapCoordZType.MAPCOORDZ_FACILITY;
+			setOffset(0, 0);
 		}
 		update();
 	}
