@@ -65,7 +65,7 @@ class FacilityLayer extends GraphicsLayer {
     public final void refreshPois(List<ScreenRect> obstacles) {
         for (FacilityMarker marker : markers.values()) {
             boolean hidden = categoryFilter != -1 && categoryOf(marker.getGraphic()) != categoryFilter;
-            Point screenPoint = hidden ? null : groupLayer.getMapView().toScreenPoint(marker.getPoint());
+            Point screenPoint = hidden || groupLayer == null ? null : groupLayer.getMapView().toScreenPoint(marker.getPoint());
             if (screenPoint != null) {
                 ScreenRect border = LabelBorders.createPointBorder(screenPoint);
                 for (ScreenRect obstacle : obstacles) {
