@@ -69,11 +69,11 @@ final class FacilityMarker {
     }
 
     /**
-     * The highlighted field is set to false before it is tested, so the normal symbol is always
-     * selected whatever the argument.
+     * The highlighted field is set from the argument before it is tested, so the highlighted
+     * symbol is selected when it is true and the normal symbol otherwise.
      */
     public final void selectSymbol(boolean highlighted) {
-        this.highlighted = false;
+        this.highlighted = highlighted;
         if (this.highlighted)
             this.setCurrentSymbol(this.getHighlightedSymbol());
         else
