@@ -148,6 +148,7 @@ public class VideoConfSitesActivity extends BaseActivity implements
                     // or load more get their indicators reset.
                     if(!(Boolean) map.get("isFristLoad") ){
                         if((Boolean) map.get("isLoadMore")){
+                            page--;
                             mListView.stopLoadMore();
                             mListView.setPullRefreshEnable(true);
                         }else
@@ -160,8 +161,7 @@ public class VideoConfSitesActivity extends BaseActivity implements
                 ConnResult<List<VideoConferenceItem>> conn = (ConnResult<List<VideoConferenceItem>>) msg.obj;
                 if (conn.getResultCode() == 0) {
                     // Page 1 replaces the list, while later pages append. A failed load more
-                    // leaves page already advanced, so the next attempt asks for the page after
-                    // it.
+                    // steps page back, so the next attempt asks for the same page again.
                     if(lists!=null&&page == 1)
                     {
                         lists.clear();
@@ -169,6 +169,7 @@ public class VideoConfSitesActivity extends BaseActivity implements
                     if(conn.getResultObject()!=null)
                     {
                         lists.addAll(conn.getResultObject());
+                    }
                         mAdapter.notifyDataSetChanged();
                         if((Boolean) map.get("isFristLoad")){
                             mListView.setPullRefreshEnable(true);
@@ -187,12 +188,12 @@ public class VideoConfSitesActivity extends BaseActivity implements
                         {
                             mListView.setPullLoadEnable(false);
                         }
-                    }
                 }else
                 {
                     Constants.commonToast(this, R.string.no_data);
                     if(!(Boolean) map.get("isFristLoad") ){
                         if((Boolean) map.get("isLoadMore")){
+                            page--;
                             mListView.stopLoadMore();
                             mListView.setPullRefreshEnable(true);
                         }else
