@@ -184,11 +184,13 @@ public class GuestApprovalDetailActivity extends BaseActivity {
                         agreeAdviceString = URLEncoder.encode(
                                 agreeAdviceString, "utf-8");
                         // On the approval screen, approvelAdviceString holds the review opinion
-                        // taken from the detail response. A second agree click after a failed
-                        // request encodes it again, so "%" becomes "%25".
+                        // taken from the detail response. It is encoded only for the request and
+                        // restored afterwards, so a repeated click sends the same text.
+                        String reviewAdvice = approvelAdviceString;
                         approvelAdviceString = URLEncoder.encode(
                                 approvelAdviceString, "utf-8");
                         agreeApprove();
+                        approvelAdviceString = reviewAdvice;
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
@@ -221,12 +223,15 @@ public class GuestApprovalDetailActivity extends BaseActivity {
                         break;
                     }
                     try {
-                        // This encodes the stored review opinion again, as in the agree path.
+                        // This encodes the stored review opinion for the request only, as in the
+                        // agree path.
+                        String reviewAdvice = approvelAdviceString;
                         approvelAdviceString = URLEncoder.encode(
                                 approvelAdviceString, "utf-8");
                         agreeAdviceString = URLEncoder.encode(
                                 agreeAdviceString, "utf-8");
                         disagreeApprove();
+                        approvelAdviceString = reviewAdvice;
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
