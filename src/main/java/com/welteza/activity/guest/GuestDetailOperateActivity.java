@@ -267,10 +267,14 @@ public class GuestDetailOperateActivity extends BaseActivity implements SelectLi
 				@Override
 				public void click(int position) {
 					ListDialogUtil.dismissDialog();
-					// The position maps straight into listGuestReason. This holds because
-					// listLable is built from the same list, skipping entries whose description is
-					// null.
-					dictInfo = listGuestReason.get(position);
+					// listLable is built from listGuestReason, skipping entries whose description is
+					// null, so the position counts only the entries that have a description.
+					for (int i = 0, n = -1; i < listGuestReason.size(); i++) {
+						if (listGuestReason.get(i).getDescription() != null && ++n == position) {
+							dictInfo = listGuestReason.get(i);
+							break;
+						}
+					}
 					reason.setText(dictInfo.getDescription());
 					ibms_visitor_reason_id = dictInfo.getId();
 				}
@@ -381,13 +385,14 @@ public class GuestDetailOperateActivity extends BaseActivity implements SelectLi
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("token", WorkApplication
 				.getInstance().getUserInfo().getTokenId());
-		// Text values are URL-encoded as UTF-8 before they go into params. The encoded values are
-		// written back into the fields, so a second submit would encode them a second time.
+		// Text values are URL-encoded as UTF-8 before they go into params. The encoded name, phone
+		// and unit are written back into their fields, which onClick reads again from the form
+		// before each submit; the time is encoded into a local value.
 		try {
 			nameString = URLEncoder.encode(nameString, "utf-8");
 			phoneString = URLEncoder.encode(phoneString, "utf-8");
 			unitString = URLEncoder.encode(unitString, "utf-8");
-			beginData = URLEncoder.encode(beginData, "utf-8");
+			String startTime = URLEncoder.encode(beginData, "utf-8");
 			params.put("visitorName", nameString);
 			params.put("visitorNum", numString);
 			params.put("visitorPhone", phoneString);
@@ -395,7 +400,7 @@ public class GuestDetailOperateActivity extends BaseActivity implements SelectLi
 			// The reason is sent as its id, not its text. The id is either the one chosen in the
 			// dialog or the last one set while the loaded record was matched.
 			params.put("visitorReason", ibms_visitor_reason_id);
-			params.put("startTime", beginData);
+			params.put("startTime", startTime);
 			params.put("isCar", iscar);
 			params.put("isVip", isvip);
 			params.put("carNum", carNumInt);
@@ -514,8 +519,8 @@ public class GuestDetailOperateActivity extends BaseActivity implements SelectLi
 							if (listGuestReason.get(i1).getDescription() != null) {
 								GuestReasoninfo = listGuestReason.get(i1);
 								// ibms_visitor_reason_id is set on every step of this loop. After
-								// it ends, the field holds the matching id, or the id of the last
-								// entry checked.
+								// it ends, the field holds the matching id, or the record's own
+								// id when no entry matches.
 								ibms_visitor_reason_id = GuestReasoninfo.getId();
 								if (guestreason.equals(Integer.toString(ibms_visitor_reason_id))) {
 
@@ -526,6 +531,7 @@ public class GuestDetailOperateActivity extends BaseActivity implements SelectLi
 									break;
 								} else {
 									listinfo.setReason("其他");
+									ibms_visitor_reason_id = StringUtil.getInt(guestreason);
 								}
 							}
 						}
