@@ -301,7 +301,14 @@ public class GuestRegisterActivity extends BaseActivity implements
 						@Override
 						public void click(int position) {
 							 ListDialogUtil.dismissDialog();
-							 info = listGuestReason.get(position);
+							 // listLable skips reasons without a description, so the position counts
+							 // only the entries that have one.
+							 for (int i = 0, n = -1; i < listGuestReason.size(); i++) {
+								 if (listGuestReason.get(i).getDescription() != null && ++n == position) {
+									 info = listGuestReason.get(i);
+									 break;
+								 }
+							 }
 								reason.setText(info.getDescription());
 								ibms_visitor_reason_id = info.getId();
 						}
@@ -518,20 +525,20 @@ public class GuestRegisterActivity extends BaseActivity implements
 		map.put("token", WorkApplication.getInstance().getUserInfo()
 				.getTokenId());
 		try {
-			// Text fields are URL-encoded in place, so these fields hold encoded values after a
-			// submit attempt.
+			// Name, phone and unit are URL-encoded in place, so these fields hold encoded values
+			// after a submit attempt; the times are encoded only for the request.
 			nameString = URLEncoder.encode(nameString, "utf-8");
 			phoneString = URLEncoder.encode(phoneString, "utf-8");
 			unitString = URLEncoder.encode(unitString, "utf-8");
-			beginData = URLEncoder.encode(beginData, "utf-8");
-			endData = URLEncoder.encode(endData, "utf-8");
+			String beginEncoded = URLEncoder.encode(beginData, "utf-8");
+			String endEncoded = URLEncoder.encode(endData, "utf-8");
 			map.put("visitorName", nameString);
 			map.put("visitorNum", numString);
 			map.put("visitorPhone", phoneString);
 			map.put("visitorUnit", unitString);
 			map.put("visitorReason", ibms_visitor_reason_id);
-			map.put("startTime", beginData);
-			map.put("endTime", endData);
+			map.put("startTime", beginEncoded);
+			map.put("endTime", endEncoded);
 			map.put("isCar", iscar);
 			map.put("isVip", isvip);
 			map.put("carNum", carNumInt);
