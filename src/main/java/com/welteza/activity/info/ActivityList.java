@@ -118,6 +118,9 @@ public class ActivityList extends BaseActivity implements XListView.IXListViewLi
 		if (msg.obj == null) {
 			ProgressDialogUtil.dismissDialog();
 			Constants.commonToast(this, Constants.NetworkStatus ? "连接超时" : getString(R.string.network_error));
+			if (currentPage > 1) {
+				currentPage--;
+			}
 			stopLoading();
 			return true;
 		}
@@ -137,6 +140,9 @@ public class ActivityList extends BaseActivity implements XListView.IXListViewLi
 			adapter.notifyDataSetChanged();
 		} else {
 			Constants.commonToast(this, result.getMessage());
+			if (currentPage > 1) {
+				currentPage--;
+			}
 		}
 		stopLoading();
 		return true;
