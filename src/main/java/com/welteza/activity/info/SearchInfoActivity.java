@@ -126,6 +126,7 @@ public class SearchInfoActivity extends BaseActivity implements XListView.IXList
 		switch (v.getId()) {
 		case R.id.search:
 			list.clear();
+			adapter.notifyDataSetChanged();
 			page = 1;
 			loadDate(true, false);
 			break;
@@ -146,6 +147,7 @@ public class SearchInfoActivity extends BaseActivity implements XListView.IXList
 				switch (actionId) {
 				case EditorInfo.IME_ACTION_SEND:
 					list.clear();
+					adapter.notifyDataSetChanged();
 					page = 1;
 					loadDate(true, false);
 					break;
@@ -184,6 +186,7 @@ public class SearchInfoActivity extends BaseActivity implements XListView.IXList
 				if (!(Boolean) map.get("isFristLoad")) {
 					if ((Boolean) map.get("isLoadMore")) {
 						listView.stopLoadMore();
+						page-=1;
 						// Pull-refresh was disabled while loading more; it is re-enabled here so
 						// the user is not left without it after a failed page.
 						listView.setPullRefreshEnable(true);
@@ -221,6 +224,7 @@ public class SearchInfoActivity extends BaseActivity implements XListView.IXList
 					if (!(Boolean) map.get("isFristLoad")) {
 						if ((Boolean) map.get("isLoadMore")) {
 							listView.stopLoadMore();
+							page-=1;
 							listView.setPullRefreshEnable(true);
 						} else {
 							listView.stopRefresh();
@@ -232,6 +236,7 @@ public class SearchInfoActivity extends BaseActivity implements XListView.IXList
 				if (!(Boolean) map.get("isFristLoad")) {
 					if ((Boolean) map.get("isLoadMore")) {
 						listView.stopLoadMore();
+						page-=1;
 						listView.setPullRefreshEnable(true);
 					} else {
 						listView.stopRefresh();
@@ -248,14 +253,15 @@ public class SearchInfoActivity extends BaseActivity implements XListView.IXList
 	@Override
 	public void onRefresh(int type) {
 		list.clear();
+		adapter.notifyDataSetChanged();
 		page = 1;
 		loadDate(false, false);
 	}
 
 	@Override
 	public void onLoadMore(int type) {
-		// The page is advanced before the request, so a failed load-more leaves the counter one
-		// page ahead.
+		// The page is advanced before the request; refresh() steps it back if the load-more
+		// fails.
 		page+=1;
 		loadDate(false, true);
 	}
