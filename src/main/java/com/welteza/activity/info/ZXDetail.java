@@ -511,7 +511,7 @@ public class ZXDetail extends BaseActivity implements SelectListener{
 			// The HTML is loaded with an explicit UTF-8 charset so Chinese text in the content is
 			// decoded correctly.
 			content.getSettings().setDefaultTextEncodingName("UTF-8");
-			content.loadData(zxitem.getContent(), "text/html; charset=UTF-8", null);
+			content.loadDataWithBaseURL(null, zxitem.getContent(), "text/html", "UTF-8", null);
 			
 			
 			// The first menu label follows the collected state. pathDate2View must run before the
@@ -750,6 +750,9 @@ public class ZXDetail extends BaseActivity implements SelectListener{
 				changeCollection();
 				break;
 			case 1: // 分享咨询
+				if (zxitem == null) {
+					break;
+				}
 				new ShareAction(ZXDetail.this)
 				.withText(
 						"我在智慧虹园APP上看到了这个资讯“" + zxitem.getTitle() + "”,链接地址："
