@@ -110,6 +110,7 @@ public class GoodsCommentActivity extends BaseActivity implements
 		// Each request disables the opposite gesture so a refresh and a load-more can't overlap;
 		// the reply handler in refresh() turns them back on.
 		if (isFristLoad) {
+			page = 1;
 			xlistView.setPullRefreshEnable(false);
 			xlistView.setPullLoadEnable(false);
 		} else if (isLoadMore) {
@@ -121,6 +122,7 @@ public class GoodsCommentActivity extends BaseActivity implements
 			ProgressDialogUtil.showMsgDialog(this);
 			HashMap<String, Object> map = new HashMap<String, Object>();
 			map.put("id", goodId);
+			map.put("pNo", page);
 			map.put("isFristLoad", isFristLoad);
 			map.put("isLoadMore", isLoadMore);
 			map.put("scoreType", scoreType);
@@ -216,9 +218,9 @@ public class GoodsCommentActivity extends BaseActivity implements
 
 			ConnResult<List<GoodsCommentInfo>> result = (ConnResult<List<GoodsCommentInfo>>) msg.obj;
 			if (result.getResultCode() == 0) {
-				// Every successful reply replaces the whole list, including load-more replies, so
-				// the list shows only the latest page rather than appending to it.
-				if (!list.isEmpty()) {
+				// A first load or refresh replaces the whole list; a load-more reply is appended
+				// to the pages already shown.
+				if (!(Boolean) map.get("isLoadMore") && !list.isEmpty()) {
 					list.clear();
 				}
 				if (result.getResultObject() != null)
@@ -246,6 +248,7 @@ public class GoodsCommentActivity extends BaseActivity implements
 				Constants.commonToast(this, result.getMessage());
 				if (!(Boolean) map.get("isFristLoad")) {
 					if ((Boolean) map.get("isLoadMore")) {
+						page--;
 						xlistView.stopLoadMore();
 						xlistView.setPullRefreshEnable(true);
 					} else {
@@ -286,6 +289,7 @@ public class GoodsCommentActivity extends BaseActivity implements
 	public void onRefresh(int id) {
 		if (list != null)
 			list.clear();
+			adapter.notifyDataSetChanged();
 		// Resetting to 1 lets the totalPage check reopen load-more after earlier pages were used.
 		page = 1;
 		getList(false, false);
@@ -293,8 +297,7 @@ public class GoodsCommentActivity extends BaseActivity implements
 
 	@Override
 	public void onLoadMore(int id) {
-		// The page is bumped before the request, but the request map does not carry it, so the
-		// counter here only feeds the totalPage check in refresh().
+		// The page is bumped before the request and sent as pNo.
 		++page;
 		getList(false, true);
 	}
