@@ -231,12 +231,17 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 			break;
 		case R.id.entrey_shop:
 			Bundle bundleShop = new Bundle();
-			// info and its shop are read without a null check, so this throws if the detail has
-			// not loaded or came back without a shop.
+			// Nothing opens until the detail has loaded and came back with a shop.
+			if (info == null || info.getShopInfo() == null) {
+				break;
+			}
 			bundleShop.putString("shopId", info.getShopInfo().getId());
 			openActivity(StoreDetailsActivity.class, bundleShop);
 			break;
 		case R.id.cart:
+			if (info == null) {
+				break;
+			}
 			bundle = new Bundle();
 			bundle.putString("shopId", info.getShopInfo().getId());
 			bundle.putString("shopName", info.getShopInfo().getName());
