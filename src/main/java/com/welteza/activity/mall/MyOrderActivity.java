@@ -106,12 +106,15 @@ public class MyOrderActivity extends BaseActivity implements
 				if (!(Boolean) map.get("isFristLoad")) {
 					if ((Boolean) map.get("isLoadMore")) {
 						myOrderList.stopLoadMore();
+						page--;
 
 						myOrderList.setPullRefreshEnable(true);
 					} else {
 						myOrderList.stopRefresh();
 					}
 
+				} else {
+					myOrderList.setPullRefreshEnable(true);
 				}
 
 				break;
@@ -155,11 +158,14 @@ public class MyOrderActivity extends BaseActivity implements
 				if (!(Boolean) map.get("isFristLoad")) {
 					if ((Boolean) map.get("isLoadMore")) {
 						myOrderList.stopLoadMore();
+						page--;
 
 						myOrderList.setPullRefreshEnable(true);
 					} else {
 						myOrderList.stopRefresh();
 					}
+				} else {
+					myOrderList.setPullRefreshEnable(true);
 				}
 			}
 			break;
@@ -181,6 +187,8 @@ public class MyOrderActivity extends BaseActivity implements
 			}
 			Constants.commonToast(this, con2.getMessage());
 			list.clear();
+			adapter.notifyDataSetChanged();
+			page = 1;
 			// initView sends a first-load request with the current page value.
 			initView();
 			break;
@@ -195,6 +203,7 @@ public class MyOrderActivity extends BaseActivity implements
 	public void onRefresh(int type) {
 		if (list != null || list.size() > 0) {
 			list.clear();
+			adapter.notifyDataSetChanged();
 		}
 		page = 1;
 		getMyOrderList(false, false);
