@@ -225,14 +225,15 @@ public class StoreGoodsActivity extends BaseActivity implements XListView.IXList
 	}
 	//弹出层
 	private void filter() {
-		// The popup opens at once, even while filters is still null and its reply is pending. In
-		// that case the adapter gets a null list.
+		// While filters is still null, the popup is not opened here. The task 45 reply opens it
+		// once the data has arrived.
 		if(filters == null){
 			ProgressDialogUtil.showMsgDialog(this);
 			HashMap<String, Object> newmap = new HashMap<String, Object>();
 			newmap.put("id", shopId);
 			MainService.newTask(new Task(45, newmap));	
 			isFilterClickLoad = true;
+			return;
 		}
 		filter.setTextColor(getResources().getColor(R.color.yellow));
 		filterLogo.setImageDrawable(getResources().getDrawable(R.drawable.filter1));
@@ -275,6 +276,7 @@ public class StoreGoodsActivity extends BaseActivity implements XListView.IXList
 	private void getNewDate() {
 		if (list != null) {
 			list.clear();
+			adapter.notifyDataSetChanged();
 		}
 		page = 1;
 		loadDate(true, false);
@@ -335,10 +337,11 @@ public class StoreGoodsActivity extends BaseActivity implements XListView.IXList
 					@SuppressWarnings("unchecked")
 					ConnResult<List<GoodsInfo>> result = (ConnResult<List<GoodsInfo>>) msg.obj;
 					if (result.getResultCode() == 0) {
-						// The list is cleared before every successful reply is added. A load-more
-						// therefore shows only the new page instead of adding it to the earlier
-						// ones.
-						list.clear();
+						// The list is cleared before a successful reply is added, except for a
+						// load-more, which adds the new page to the earlier ones.
+						if (!(Boolean) map.get("isLoadMore")) {
+							list.clear();
+						}
 						if (result.getResultObject() != null) {
 							list.addAll(result.getResultObject());
 						}
@@ -366,6 +369,7 @@ public class StoreGoodsActivity extends BaseActivity implements XListView.IXList
 						Constants.commonToast(this, result.getMessage());
 						if(!(Boolean)map.get("isFristLoad")) {
 							if((Boolean) map.get("isLoadMore")) {
+								page--;
 								xListview.stopLoadMore();
 								xListview.setPullRefreshEnable(true);
 							} else {
@@ -450,6 +454,7 @@ public class StoreGoodsActivity extends BaseActivity implements XListView.IXList
 	public void onRefresh(int type) {
 		if (list != null) {
 			list.clear();
+			adapter.notifyDataSetChanged();
 		}
 		adapter.notifyDataSetChanged();
 		page = 1;
@@ -458,8 +463,8 @@ public class StoreGoodsActivity extends BaseActivity implements XListView.IXList
 
 	@Override
 	public void onLoadMore(int type) {
-		// page is raised before the request is sent. A failed load-more does not step it back, so
-		// a retry asks for the page after it.
+		// page is raised before the request is sent. A failed load-more steps it back, so a retry
+		// asks for the same page.
 		page ++;
 		loadDate(false, true);
 	}
