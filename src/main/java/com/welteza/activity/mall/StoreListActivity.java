@@ -126,6 +126,7 @@ public class StoreListActivity extends BaseActivity implements XListView.IXListV
 		switch(v.getId()) {
 			case R.id.search:
 				list.clear();
+				adapter.notifyDataSetChanged();
 				page = 1;
 				loadDate(true, false);
 				break;
@@ -153,6 +154,7 @@ public class StoreListActivity extends BaseActivity implements XListView.IXListV
 				// starts.
 				if(actionId == EditorInfo.IME_ACTION_SEND){
 					list.clear();
+					adapter.notifyDataSetChanged();
 					page = 1;
 					loadDate(true, false);
 				}
@@ -187,6 +189,7 @@ public class StoreListActivity extends BaseActivity implements XListView.IXListV
 					}
 					if(!(Boolean)map.get("isFristLoad")) {
 						if((Boolean) map.get("isLoadMore")) {
+							page--;
 							listView.stopLoadMore();
 							listView.setPullRefreshEnable(true);
 						} else {
@@ -224,6 +227,7 @@ public class StoreListActivity extends BaseActivity implements XListView.IXListV
 						Constants.commonToast(this, result.getMessage());
 						if(!(Boolean)map.get("isFristLoad")) {
 							if((Boolean) map.get("isLoadMore")) {
+								page--;
 								listView.stopLoadMore();
 								listView.setPullRefreshEnable(true);
 							} else {
@@ -245,6 +249,7 @@ public class StoreListActivity extends BaseActivity implements XListView.IXListV
 	@Override
 	public void onRefresh(int type) {
 		list.clear();
+		adapter.notifyDataSetChanged();
 		page  = 1;
 		loadDate(false, false);
 	}
