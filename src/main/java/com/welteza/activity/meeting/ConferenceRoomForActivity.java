@@ -447,6 +447,7 @@ public class ConferenceRoomForActivity extends BaseActivity implements XListView
                         Constants.commonToast(this, result.getMessage());
                         if (!(boolean) hashMap.get("isFristLoad")) {// 不是第一次加载数据
                             if ((boolean) hashMap.get("isLoadMore")) {
+                                page--;
                                 listView.stopLoadMore();
                                 listView.setPullRefreshEnable(true);
                             } else {
@@ -464,8 +465,9 @@ public class ConferenceRoomForActivity extends BaseActivity implements XListView
                 } else {
                     if (result4.getResultCode() == 0) {
                         // After a successful cancellation the list is rebuilt from the start; page
-                        // is not reset here.
+                        // is reset to 1 here.
                         recordList.clear();
+                        page = 1;
                         getList(true, false);
                         Constants.commonToast(this, result4.getMessage());
                     } else {
