@@ -67,6 +67,7 @@ public class MeetingRoomMainActivity extends BaseActivity implements AdapterView
                     // Searching clears the list and resets to page 1 before reloading, so the
                     // search result replaces the rows instead of being appended to them.
                     roomList.clear();
+                    adapter.notifyDataSetChanged();
                     page = 1;
                     getMeetingRoomList(true, false);
                 }
@@ -240,12 +241,15 @@ public class MeetingRoomMainActivity extends BaseActivity implements AdapterView
                         Constants.commonToast(this, result.getMessage());
                         if (!(Boolean) paramMap.get("isFristLoad")) {
                             if ((Boolean) paramMap.get("isLoadMore")) {
+                                page--;
                                 listView.stopLoadMore();
                                 listView.setPullRefreshEnable(true);
                             } else {
                                 listView.stopRefresh();
                                 listView.setPullLoadEnable(true);
                             }
+                        } else {
+                            listView.setPullRefreshEnable(true);
                         }
                     }
                     break;
@@ -256,8 +260,10 @@ public class MeetingRoomMainActivity extends BaseActivity implements AdapterView
 
                         // A search result always replaces whatever rows are shown.
                         if (roomList.size() == 0) {
-                            roomList.addAll(result.getResultObject());
-
+                            if (result.getResultObject() != null) {
+                                roomList.addAll(result.getResultObject());
+                            }
+                            adapter.notifyDataSetChanged();
                         } else {
                             roomList.clear();
                             if (result.getResultObject() != null) {
