@@ -106,13 +106,17 @@ public class ActivityCollectionActivity extends BaseActivity implements XListVie
                             list.addAll(mConnResult.getResultObject());
                             adapter.notifyDataSetChanged();
                         }
-                        // Both the refresh and load-more indicators are stopped only on a
-                        // successful response.
+                        // Both the refresh and load-more indicators are stopped once the
+                        // response is handled.
                         stopLoding();
                     } else {
                         // Any non-zero result code is shown as "no favourites", whatever message
                         // the server sent.
                         Constants.commonToast(this, "暂无收藏");
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
+                        stopLoding();
                     }
 
                 }
@@ -143,9 +147,8 @@ public class ActivityCollectionActivity extends BaseActivity implements XListVie
         xlistview.setAdapter(adapter);
         xlistview.setXListViewListener(this);
         xlistview.setPullRefreshEnable(true);
-        // Load-more starts disabled and is only switched on in onLoadMore when there is more than
-        // one page.
-        xlistview.setPullLoadEnable(false);
+        // Load-more starts enabled; onLoadMore only requests another page while pages remain.
+        xlistview.setPullLoadEnable(true);
     }
 
     @Override
@@ -157,9 +160,9 @@ public class ActivityCollectionActivity extends BaseActivity implements XListVie
 
     @Override
     public void onLoadMore(int id) {
-        // With a single page, the no-data toast is shown and the indicators are stopped without
+        // With no further page, the no-data toast is shown and the indicators are stopped without
         // sending a request.
-        if (totalPage > 1) {
+        if (currentPage < totalPage) {
             xlistview.setPullLoadEnable(true);
             currentPage++;
             reqActivityList();
