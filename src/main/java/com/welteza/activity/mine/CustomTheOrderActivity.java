@@ -114,7 +114,7 @@ public class CustomTheOrderActivity extends BaseActivity {
 				toChangeList.add((Integer) (i + 2));
 			}
 		}
-			for (int i = 0; i < Constants.CONTENT.length; i++) {
+			for (int i = 0; i < toChangeList.size(); i++) {
 				HashMap<String, Object> item_HashMap = new HashMap<String, Object>();
 				item_HashMap.put("item_image", newPicture[i]);
 				item_HashMap.put("item_text", content[i]);
@@ -157,6 +157,7 @@ public class CustomTheOrderActivity extends BaseActivity {
 		switch (view.getId()) {
 		case R.id.custom_finish:
 			try {
+				finalStr = "";
 				for (int i = 0; i < toChangeList.size(); i++) {
 					// Each entry is "code_position,". For example, codes [4, 2] give "4_0,2_1,".
 					finalStr += toChangeList.get(i) + "_" + (i) + ",";
