@@ -108,6 +108,7 @@ public class EmployeeActivity extends BaseActivity implements XListView.IXListVi
     public void searchPerson() {
         if (list != null) {
             list.clear();
+            adapter.notifyDataSetChanged();
         }
         page = 1;
         requestEmploy(id, true, false);
@@ -137,6 +138,7 @@ public class EmployeeActivity extends BaseActivity implements XListView.IXListVi
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
                     if (list != null) {
                         list.clear();
+                        adapter.notifyDataSetChanged();
                     }
                     page = 1;
                     requestEmploy(id, true, false);
@@ -315,6 +317,7 @@ public class EmployeeActivity extends BaseActivity implements XListView.IXListVi
                     if (!(Boolean) map.get("isFristLoad"))
                         if ((Boolean) map.get("isLoadMore")) {
                             listview.stopLoadMore();
+                            page--;
                             listview.setPullRefreshEnable(true);
                         } else {
                             listview.stopRefresh();
@@ -402,6 +405,7 @@ public class EmployeeActivity extends BaseActivity implements XListView.IXListVi
 
         if (list != null) {
             list.clear();
+            adapter.notifyDataSetChanged();
         }
         page = 1;//让每一次下拉刷新都是从第一页开始加载
         requestEmploy(id, false, false);
@@ -411,7 +415,7 @@ public class EmployeeActivity extends BaseActivity implements XListView.IXListVi
     @Override
     public void onLoadMore(int type) {
 
-        // page is bumped before the request and is not rolled back if the request fails.
+        // page is bumped before the request and is rolled back if the load-more fails.
         page++;
         requestEmploy(id, false, true);
 
