@@ -201,7 +201,7 @@ public class OrgBookActivity extends BaseActivity {
 
 	private Org parent(Org org) {
 		for (Org o : orgs) {
-			if (o.getId() == org.getOrgPid()) {
+			if (o != org && o.getId() == org.getOrgPid()) {
 				return o;
 			}
 		}
