@@ -110,8 +110,8 @@ public class ParkingApplicationActivity extends BaseActivity implements SelectLi
 	private List<String> listCarColor;
 	
 	/**
-	 * Default province prefix. It is joined to the typed plate number on submit, even when the
-	 * screen was filled from an existing record.
+	 * Province prefix, the default until an existing record or a selection sets it. It is joined
+	 * to the typed plate number on submit.
 	 */
 	private String chooseProvince = "鄂";
 	
@@ -130,7 +130,8 @@ public class ParkingApplicationActivity extends BaseActivity implements SelectLi
 			// check below always passes. An empty string would make substring(0, 1) throw.
 			aryCarNumber = bundle.getString("detailCarNumber").split(",") ;
 			if(aryCarNumber != null) {
-				privince.setText(aryCarNumber[0].substring(0, 1)) ;
+				chooseProvince = aryCarNumber[0].substring(0, 1) ;
+				privince.setText(chooseProvince) ;
 				carNumber.setText(aryCarNumber[0].substring(1, aryCarNumber[0].length())) ;
 			}
 			
@@ -263,7 +264,7 @@ public class ParkingApplicationActivity extends BaseActivity implements SelectLi
 		case R.id.confirm_to_submit :
 			
 			// The province comes from chooseProvince, not from the province view. A province shown
-			// only from the launch extras is not the one that gets submitted.
+			// from the launch extras is also stored in chooseProvince.
 			finalCarNumber = chooseProvince + carNumber.getText().toString() ;
 			
 			Matcher m = Constants.carNumPattern.matcher(finalCarNumber.trim()) ;
