@@ -155,10 +155,11 @@ public class ParkingApprovalDetailActivity extends BaseActivity {
 					agreeAdviceString = URLEncoder.encode(
 							agreeAdviceString, "utf-8");
 					// The first opinion is the value loaded from the server in refresh. It is
-					// encoded here because it is sent again with the second opinion. If the load
-					// failed it is still null, and encode would throw.
+					// encoded here from the loaded record, because it is sent again with the
+					// second opinion. Without a loaded record nothing is sent.
+					if(info==null){Constants.commonToast(this, "数据获取失败"); break;}
 					approvelAdviceString = URLEncoder.encode(
-							approvelAdviceString, "utf-8");
+							info.getFirstSuggestion()==null?"":info.getFirstSuggestion(), "utf-8");
 					agreeApprove();
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
@@ -190,8 +191,9 @@ public class ParkingApprovalDetailActivity extends BaseActivity {
 				try {
 					// The first opinion and the second opinion are encoded together, because
 					// conditions 3 and 4 send both fields to task 107.
+					if(info==null){Constants.commonToast(this, "数据获取失败"); break;}
 					approvelAdviceString = URLEncoder.encode(
-							approvelAdviceString, "utf-8");
+							info.getFirstSuggestion()==null?"":info.getFirstSuggestion(), "utf-8");
 					agreeAdviceString = URLEncoder.encode(
 							agreeAdviceString, "utf-8");
 					disagreeApprove();
