@@ -168,7 +168,7 @@ public class ParkingSpaceDetailActivity extends BaseActivity{
 			// The status string from the launching intent picks which panels and actions show, so
 			// it must match these literals exactly; any other value, including the void state,
 			// leaves every optional panel hidden.
-			switch (status) {
+			switch (status == null ? "" : status) {
 			case "待审核":
 				deleteModify.setVisibility(View.VISIBLE);
 				break;
