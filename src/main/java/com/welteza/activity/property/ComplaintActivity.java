@@ -289,6 +289,8 @@ public class ComplaintActivity extends BaseActivity implements ViewPager.OnPageC
     }
 	
 	public void uploadPic(){
+		flag = 0;
+		submitInfo = new RepairSubmitInfo();
 		for (int i = 0; i < paths.size(); i++) {
 			try {
 				ProgressDialogUtil.showMsgDialog(this);
@@ -419,6 +421,7 @@ public class ComplaintActivity extends BaseActivity implements ViewPager.OnPageC
 			break;
 		case 70:
 			if (msg.obj == null) {
+				ProgressDialogUtil.dismissDialog();
 				if (!Constants.NetworkStatus) {
 					Constants.commonToast(ComplaintActivity.this,
 							R.string.network_error);
@@ -460,6 +463,7 @@ public class ComplaintActivity extends BaseActivity implements ViewPager.OnPageC
 				process();
 			}
 	    }else {
+				ProgressDialogUtil.dismissDialog();
 				Constants.commonToast(ComplaintActivity.this, cr3.getMessage());
 			}
 			break;
@@ -474,6 +478,7 @@ public class ComplaintActivity extends BaseActivity implements ViewPager.OnPageC
 					Constants.commonToast(ComplaintActivity.this, "连接超时");
 				}
 				if((Boolean)map.get("isFristLoad")) {
+					listItemMyHouseRepair.setPullRefreshEnable(true);
 				} else if((Boolean)map.get("isLoadMore")) {
 					listItemMyHouseRepair.stopLoadMore();
 					listItemMyHouseRepair.setPullRefreshEnable(true);
@@ -512,13 +517,14 @@ public class ComplaintActivity extends BaseActivity implements ViewPager.OnPageC
 				}
 			break;
 			default:
-				list.clear();
-				adapter.notifyDataSetChanged();
+				listPropertyRepairInfo.clear();
+				propertyRepairAdapter.notifyDataSetChanged();
 				Constants.commonToast(ComplaintActivity.this,
 						cr4.getMessage());
 				listItemMyHouseRepair.setPullRefreshEnable(true);
 				if((Boolean)map.get("isFristLoad")) {
 				} else if((Boolean)map.get("isLoadMore")) {
+					page--;
 					listItemMyHouseRepair.stopLoadMore();
 					listItemMyHouseRepair.setPullRefreshEnable(true);
 				}else {
@@ -594,8 +600,7 @@ public class ComplaintActivity extends BaseActivity implements ViewPager.OnPageC
 	}
 	@Override
 	public void onLoadMore(int type) {
-		// The page number is raised before the request and is not rolled back if the request
-		// fails.
+		// The page number is raised before the request and rolled back if the request fails.
 		page++;
 		getRepairList(false,true);
 	}
