@@ -291,7 +291,8 @@ public class RepairActivity extends BaseActivity implements ViewPager.OnPageChan
      * one by one in refresh as case 67.
      */
     public void uploadPic(){
-
+        flag = 0;
+        submitInfo = new RepairSubmitInfo();
         for(int i = 0; i < paths.size(); i++) {
         try {
             ProgressDialogUtil.showMsgDialog(this);
@@ -464,12 +465,13 @@ public class RepairActivity extends BaseActivity implements ViewPager.OnPageChan
                         listItemMyHouseRepair.setPullLoadEnable(true);
                     }
                 } else {
-                    list.clear();
-                    adapter.notifyDataSetChanged();
+                    listPropertyRepairInfo.clear();
+                    propertyRepairAdapter.notifyDataSetChanged();
                     Constants.commonToast(this, result.getMessage());
                     listItemMyHouseRepair.setPullRefreshEnable(true);
                     if (!(Boolean) map.get("isFristLoad")) {
                         if ((Boolean) map.get("isLoadMore")) {
+                            page--;
                             listItemMyHouseRepair.stopLoadMore();
                             listItemMyHouseRepair.setPullRefreshEnable(true);
                         } else {
@@ -516,6 +518,7 @@ public class RepairActivity extends BaseActivity implements ViewPager.OnPageChan
                         process();
                     }
                 } else {
+                    ProgressDialogUtil.dismissDialog();
                     Constants.commonToast(this, result.getMessage());
                 }
                 break;
