@@ -257,6 +257,8 @@ public class ApplyForBusLineActivity extends BaseActivity {
 						}
 					}
 					chooseStation();
+				} else {
+					Constants.commonToast(this, "暂无站点");
 				}
 
 			} else {
