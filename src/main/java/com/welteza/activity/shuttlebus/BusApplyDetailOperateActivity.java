@@ -142,7 +142,7 @@ public class BusApplyDetailOperateActivity extends BaseActivity {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("token", WorkApplication.getInstance().getUserInfo()
 				.getTokenId());
-		params.put("lineId", detailId);
+		params.put("lineId", lineId);
 		// The memo is trimmed before sending; the reply comes back as message 115.
 		params.put("memo", memo.getText().toString().trim());
 		MainService.newTask(new Task(115, params));
