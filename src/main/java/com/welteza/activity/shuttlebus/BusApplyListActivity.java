@@ -179,6 +179,7 @@ public class BusApplyListActivity extends BaseActivity implements
 
 				if ((Boolean) map.get("isFristLoad")) {
 					listView.setPullRefreshEnable(true);
+					listView.setPullLoadEnable(true);
 				} else if ((Boolean) map.get("isLoadMore")) {
 					listView.stopLoadMore();
 					listView.setPullRefreshEnable(true);
@@ -192,6 +193,7 @@ public class BusApplyListActivity extends BaseActivity implements
 				Constants.commonToast(this, listResult.getMessage());
 				if (!(Boolean) map.get("isFristLoad")) {
 					if ((Boolean) map.get("isLoadMore")) {
+						page--;
 						listView.stopLoadMore();
 						listView.setPullRefreshEnable(true);
 					} else {
