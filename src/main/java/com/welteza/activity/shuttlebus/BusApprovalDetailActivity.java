@@ -154,10 +154,9 @@ public class BusApprovalDetailActivity extends BaseActivity
 				try 
 				{
 					agreeAdviceString=URLEncoder.encode(agreeAdviceString, "utf-8");
-					// approvelAdviceString was filled from the loaded detail, so this re-encodes
-					// the first suggestion before re-sending it. If the detail never arrived it is
-					// still null and encode throws.
-					approvelAdviceString=URLEncoder.encode(approvelAdviceString, "utf-8");
+					// The first suggestion is encoded afresh from the loaded detail before it is
+					// re-sent. If the detail never arrived it is sent empty.
+					approvelAdviceString=URLEncoder.encode(info==null||info.getSuggestiong()==null?"":info.getSuggestiong(), "utf-8");
 					agreeApprove();
 				} 
 				catch (UnsupportedEncodingException e)
@@ -205,7 +204,7 @@ public class BusApprovalDetailActivity extends BaseActivity
 						{
 							// The first suggestion and the second input are both encoded, because
 							// disagreeApprove sends both fields.
-							approvelAdviceString=URLEncoder.encode(approvelAdviceString, "utf-8");
+							approvelAdviceString=URLEncoder.encode(info==null||info.getSuggestiong()==null?"":info.getSuggestiong(), "utf-8");
 							agreeAdviceString=URLEncoder.encode(agreeAdviceString,"utf-8");
 							disagreeApprove();
 						} 
@@ -373,7 +372,7 @@ public class BusApprovalDetailActivity extends BaseActivity
 			else
 			{
 				ConnResult<BusApplyDetailInfo> result =(ConnResult<BusApplyDetailInfo>) msg.obj;
-				// On a non-zero code the progress dialog is not dismissed in this branch.
+				// The progress dialog is dismissed for any result code.
 				if(result.getResultCode()==0)
 				{
 					info=(BusApplyDetailInfo) result.getResultObject();
@@ -399,6 +398,7 @@ public class BusApprovalDetailActivity extends BaseActivity
 				}
 				else
 				{
+					ProgressDialogUtil.dismissDialog();
 					Constants.commonToast(BusApprovalDetailActivity.this, result.getMessage());
 				}
 			}
