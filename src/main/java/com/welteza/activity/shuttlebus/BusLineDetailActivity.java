@@ -114,20 +114,20 @@ public class BusLineDetailActivity extends BaseActivity{
 			break;
 		case R.id.call_driver:
 			if (busLineDetailInfo != null) {
-				if (StringUtil.isNull(busLineDetailInfo.getConductorPhone())) {
-					Constants.commonToast(this, "没有联系人号码");
-					break;
-				}
-				dailing(busLineDetailInfo.getConductorPhone());
-			}
-			break;
-		case R.id.call_conductor:
-			if (busLineDetailInfo != null) {
 				if (StringUtil.isNull(busLineDetailInfo.getDriverPhone())) {
 					Constants.commonToast(this, "没有联系人号码");
 					break;
 				}
 				dailing(busLineDetailInfo.getDriverPhone());
+			}
+			break;
+		case R.id.call_conductor:
+			if (busLineDetailInfo != null) {
+				if (StringUtil.isNull(busLineDetailInfo.getConductorPhone())) {
+					Constants.commonToast(this, "没有联系人号码");
+					break;
+				}
+				dailing(busLineDetailInfo.getConductorPhone());
 			}
 			break;
 			
@@ -179,6 +179,7 @@ public class BusLineDetailActivity extends BaseActivity{
 				// A null result counts as a failure, and the network flag decides which message is
 				// shown.
 				if (msg.obj == null) {
+					ProgressDialogUtil.dismissDialog();
 					if (!Constants.NetworkStatus) {
 						Constants.commonToast(this, R.string.network_error);
 					} else {
@@ -196,13 +197,13 @@ public class BusLineDetailActivity extends BaseActivity{
 								number = busLineDetailInfo.getNumber();
 								lineID = busLineDetailInfo.getId();
 								Id.setText(number);
-								// Driver values go into the conductor views and conductor values
-								// into the driver views; the call buttons in onClick follow the
-								// same crossing.
-								conductorName.setText(busLineDetailInfo.getDriver());
-								conductorPhone.setText(busLineDetailInfo.getDriverPhone());
-								driverName.setText(busLineDetailInfo.getConductor());
-								driverPhone.setText(busLineDetailInfo.getConductorPhone());
+								// Driver values go into the driver views and conductor values
+								// into the conductor views; the call buttons in onClick follow the
+								// same mapping.
+								conductorName.setText(busLineDetailInfo.getConductor());
+								conductorPhone.setText(busLineDetailInfo.getConductorPhone());
+								driverName.setText(busLineDetailInfo.getDriver());
+								driverPhone.setText(busLineDetailInfo.getDriverPhone());
 								seatsNumber.setText(busLineDetailInfo.getSeatsNumber());
 								passengerNumber.setText(busLineDetailInfo.getPassengerNumber());
 								licenseTag.setText(busLineDetailInfo.getLicenseTag());
@@ -222,8 +223,8 @@ public class BusLineDetailActivity extends BaseActivity{
 					} else {
 						Constants.commonToast(this, result.getMessage());
 					}
-					// The dialog is only closed when a result object arrives; if msg.obj is null
-					// it stays open.
+					// The dialog is closed here when a result object arrives; if msg.obj is null
+					// it is closed in the branch above.
 					ProgressDialogUtil.dismissDialog();
 				}
 				break;
