@@ -490,6 +490,9 @@ public class BusLocation extends BaseActivity implements
 					}
 					setId();
 				}
+			} else {
+				Constants.commonToast(BusLocation.this,
+						resultBusList.getMessage());
 			}
 			break;
 		}
