@@ -123,9 +123,9 @@ public class ConferenceRoomAdapter extends BaseAdapter
 			public void onClick(View v)
 			{
 				
-				// meetingId is set here and read by the positive button, so binding another row
-				// between these two clicks would change which meeting is cancelled.
-				meetingId = list.get((int) v.getTag()).getId();
+				// The id is captured here for the positive button, so binding another row
+				// between these two clicks does not change which meeting is cancelled.
+				final int cancelId = list.get((int) v.getTag()).getId();
 				logOutDialog = MyDialog.createInstance(context);
 		    	logOutDialog.show();
 		    	logOutDialog.setMessage("是否要取消该场会议");
@@ -139,7 +139,7 @@ public class ConferenceRoomAdapter extends BaseAdapter
 						try
 						{
 							HashMap<String, Object> map = new HashMap<String, Object>();
-							map.put("id", meetingId);
+							map.put("id", cancelId);
 							// Task type 32 with the meeting id is handed to MainService, which
 							// runs the cancel request; the list is not updated here.
 							MainService.newTask(new Task(32, map));
