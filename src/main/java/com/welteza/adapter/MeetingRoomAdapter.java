@@ -35,8 +35,8 @@ public class MeetingRoomAdapter extends ArrayAdapter<MeetingRoomInfo>
     // 详细日期时间格式
     public static SimpleDateFormat sdfHMS = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     /**
-     * Fixed once, when the class is first loaded, and shared by all adapters. "Today" and
-     * "tomorrow" do not advance while the process stays alive.
+     * Set again by each constructor and shared by all adapters. "Today" and "tomorrow" are taken
+     * when the adapter is created.
      */
     private static Date today = new Date();
     private static Calendar cal = Calendar.getInstance();
@@ -94,6 +94,7 @@ public class MeetingRoomAdapter extends ArrayAdapter<MeetingRoomInfo>
         resourceId = textViewResourceId;
         this.list = list;
         mContext = context;
+        today = new Date();
         // todayStr and tomorrowStr are instance fields, so they are always null here and are
         // computed for each adapter.
         if(todayStr == null){
@@ -288,7 +289,7 @@ public class MeetingRoomAdapter extends ArrayAdapter<MeetingRoomInfo>
         {
             viewHolder.conditioning.setVisibility(View.GONE);
             viewHolder.conditioning_no.setVisibility(View.VISIBLE);
-            viewHolder.conditionings.setTextColor(R.color.color_shebei);
+            viewHolder.conditionings.setTextColor(mContext.getResources().getColor(R.color.color_shebei));
         }
         // 电视
         if (info.getIs_big_screen() == HAVE)
@@ -301,7 +302,7 @@ public class MeetingRoomAdapter extends ArrayAdapter<MeetingRoomInfo>
         {
             viewHolder.screen.setVisibility(View.GONE);
             viewHolder.screen_no.setVisibility(View.VISIBLE);
-            viewHolder.screens.setTextColor(R.color.color_shebei);
+            viewHolder.screens.setTextColor(mContext.getResources().getColor(R.color.color_shebei));
         }
         // 黑板
         if (info.getIs_demo_board() == HAVE)
@@ -314,7 +315,7 @@ public class MeetingRoomAdapter extends ArrayAdapter<MeetingRoomInfo>
         {
             viewHolder.board.setVisibility(View.GONE);
             viewHolder.board_no.setVisibility(View.VISIBLE);
-            viewHolder.boards.setTextColor(R.color.color_shebei);
+            viewHolder.boards.setTextColor(mContext.getResources().getColor(R.color.color_shebei));
         }
         // 话筒
         if (info.getIs_microphone() == HAVE)
@@ -327,7 +328,7 @@ public class MeetingRoomAdapter extends ArrayAdapter<MeetingRoomInfo>
         {
             viewHolder.microphone.setVisibility(View.GONE);
             viewHolder.microphone_no.setVisibility(View.VISIBLE);
-            viewHolder.microphones.setTextColor(R.color.color_shebei);
+            viewHolder.microphones.setTextColor(mContext.getResources().getColor(R.color.color_shebei));
         }
         // 投影仪
         if (info.getIs_projector() == HAVE)
@@ -340,7 +341,7 @@ public class MeetingRoomAdapter extends ArrayAdapter<MeetingRoomInfo>
         {
             viewHolder.projector.setVisibility(View.GONE);
             viewHolder.projector_no.setVisibility(View.VISIBLE);
-            viewHolder.projectors.setTextColor(R.color.color_shebei);
+            viewHolder.projectors.setTextColor(mContext.getResources().getColor(R.color.color_shebei));
         }
         
         String timesStr = info.getState();
