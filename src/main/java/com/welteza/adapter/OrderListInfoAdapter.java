@@ -101,14 +101,11 @@ public class OrderListInfoAdapter extends BaseAdapter {
 		if (info != hold.tag) {
 			hold.tag = info;
 			goodsList = info.getList();
-			// Only the first adapter created for a holder is kept; later orders reuse
-			// goodsListAdapter as it stands, so a recycled row still shows the goods list it was
-			// given first.
-			if (hold.goodsListAdapter == null) {
-				goodsListAdapter = new GoodsListAdapter(context, goodsList);
-				hold.goodsListAdapter = goodsListAdapter;
-			}
-			hold.listItemMyOrder.setAdapter(goodsListAdapter);
+			// A new adapter is created whenever the row is bound to a different order, so a
+			// recycled row shows the goods list of the order it now holds.
+			goodsListAdapter = new GoodsListAdapter(context, goodsList);
+			hold.goodsListAdapter = goodsListAdapter;
+			hold.listItemMyOrder.setAdapter(hold.goodsListAdapter);
 			// Shop, state, times, memo and phone are all taken from the first goods entry, so an
 			// order with an empty goods list throws here.
 			hold.shopName.setText(goodsList.get(ZERO).getShopName());
