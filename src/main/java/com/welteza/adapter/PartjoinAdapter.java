@@ -157,6 +157,7 @@ public class PartjoinAdapter extends ArrayAdapter<UserInfo> {
 					@Override
 					public void onCheckedChanged(CompoundButton buttonView,
 							boolean isChecked) {
+						list.get((Integer) buttonView.getTag()).setChecked(isChecked);
 						if (holder.box.isChecked()) {
 							selectList.add(list.get((Integer) buttonView
 									.getTag()));
