@@ -153,6 +153,7 @@ public class ShopCarAdapter extends BaseAdapter {
             {  
             	if(hold.checkBox.isChecked()){
             		selectList.add(list.get(((Integer)arg0.getTag()).intValue()));
+            		list.get(((Integer)arg0.getTag()).intValue()).setgoodsCheck(true);
             		// Once every row is selected, the local selection is emptied and the
             		// activity's selectAll takes over the all-selected state.
             		if(selectList.size() == list.size()){
