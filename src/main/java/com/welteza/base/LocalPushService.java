@@ -54,7 +54,7 @@ public class LocalPushService extends Service {
     private void saveAlarm(Intent intent, int number){
         // Request codes 1 and 2 keep the two PendingIntents distinct, so scheduling one does not
         // replace the other.
-        PendingIntent pi = PendingIntent.getBroadcast(this,number,intent,0);
+        PendingIntent pi = PendingIntent.getBroadcast(this,number,intent,PendingIntent.FLAG_IMMUTABLE);
         long _time = this.timeChangeToLong(number == 1 ? attendanceMorningString : attendanceAfternoonString);
         AlarmManager am = (AlarmManager)getSystemService(ALARM_SERVICE);
         // Repeats every 86,400,000 ms (24 hours) of elapsed time, counted from the first trigger
