@@ -157,7 +157,7 @@ public class MainService extends Service implements Runnable {
 	 * milliseconds. Returns false when the task is dropped as a duplicate, true when it was added
 	 * to both the pool and the recent-request record.
 	 */
-	public static boolean newTask(Task ts) {
+	public static synchronized boolean newTask(Task ts) {
 		/**
 		 * 将超过间隔时间的任务记录移除
 		 */
@@ -748,9 +748,15 @@ public class MainService extends Service implements Runnable {
 		while (isrun) {
 			if (allTask.size() > 0) { // 有任务
 				// The pool is a plain ArrayList shared with newTask and with other polling
-				// threads, with no synchronization between reading size, get(0) and remove.
-				final Task mTask = allTask.get(0);
-				allTask.remove(mTask);
+				// threads, so get(0) and remove run under the class lock that newTask holds.
+				final Task mTask;
+				synchronized (MainService.class) {
+					if (allTask.isEmpty()) {
+						continue;
+					}
+					mTask = allTask.get(0);
+					allTask.remove(mTask);
+				}
 				new Thread() {
 					@Override
 					public void run() {
@@ -851,7 +857,9 @@ public class MainService extends Service implements Runnable {
 				// can match the reply to the page or category it asked for.
 				ConnResult<List<ZxItem>> connResult = JsonParseUtil
 						.jsonParseZXList(s1);
-				connResult.setParams(mTask.getTaskParam());
+				if (connResult != null) {
+					connResult.setParams(mTask.getTaskParam());
+				}
 				message.obj = connResult;
 				break;
 			}
@@ -1460,7 +1468,7 @@ public class MainService extends Service implements Runnable {
 				// The statistics flag is cleared only on result code 0, so a failed upload keeps
 				// the data for a later retry.
 				ConnResult<String> result=(ConnResult<String>)message.obj;
-				if(result.getResultCode()==0){
+				if(result!=null && result.getResultCode()==0){
 					// 将数据统计的标志进行清空
 					WorkApplication.getInstance().mSpUtil
 							.statisticalDateEmpty();
@@ -1530,7 +1538,9 @@ public class MainService extends Service implements Runnable {
 			}
 			// 业务处理任务完成之后，将该任务清除
 
-			allTask.remove(mTask);
+			synchronized (MainService.class) {
+				allTask.remove(mTask);
+			}
 			// A parser returning null, or an ID with no matching case, becomes a generic failure
 			// with code -1, so receivers never see a null obj.
 			if (message.obj == null) {
