@@ -1,11 +1,12 @@
 package com.welteza.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * One purchasable spec of a goods item with its own price, stock and value list.
  */
-public class GoodsSpecInfo {
+public class GoodsSpecInfo implements Serializable {
 	private String specId;
 	/**
 	 * Price is a float, so sums of prices can pick up rounding error.
