@@ -524,7 +524,7 @@ public class Constants {
 	 * 截图矩形方框
 	 */
 
-	public static final int CROP_X_SQUARE = 120 + 1;
+	public static final int CROP_X_SQUARE = 120;
 
 	public static final int CROP_Y_SQUARE = 120;
 
