@@ -207,6 +207,7 @@ public class BusApprovalListFragment extends BaseFragment implements
                     // A first load started no pull gesture, so there is no animation to stop.
                     if (!(boolean) map.get("isFristLoad")) {
                         if ((boolean) map.get("isLoadMore")) {
+                            page--;
                             listView.stopLoadMore();
                             listView.setPullRefreshEnable(true);
                         } else {
@@ -275,6 +276,7 @@ public class BusApprovalListFragment extends BaseFragment implements
                         listView.setPullLoadEnable(false);
                         if (!(boolean) map.get("isFristLoad")) {
                             if ((boolean) map.get("isLoadMore")) {
+                                page--;
                                 listView.stopLoadMore();
                                 listView.setPullRefreshEnable(true);
                             } else {
