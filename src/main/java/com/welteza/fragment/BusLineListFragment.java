@@ -172,6 +172,7 @@ public class BusLineListFragment extends BaseFragment implements
                     }
                     if (!(boolean) map.get("isFristLoad")) {
                         if ((boolean) map.get("isLoadMore")) {
+                            page--;
                             listView.stopLoadMore();
                             listView.setPullRefreshEnable(true);
                         } else {
@@ -185,13 +186,13 @@ public class BusLineListFragment extends BaseFragment implements
                         // After a search reset that is the cleared field list. If it is null, the
                         // response's list is taken as it is.
                         List<BusListInfo> list = busList.getBusListInfo();
-                        if (list == null) {
-                            list = result.getResultObject().getBusListInfo();
-                        } else {
-                            list.addAll(result.getResultObject()
-                                    .getBusListInfo());
-                        }
                         if (result.getResultObject() != null) {
+                            if (list == null) {
+                                list = result.getResultObject().getBusListInfo();
+                            } else {
+                                list.addAll(result.getResultObject()
+                                        .getBusListInfo());
+                            }
                             busList.setBusListInfo(list);
                             adapter.setStateInfo(result.getResultObject()
                                     .getStateInfo());
@@ -222,6 +223,7 @@ public class BusLineListFragment extends BaseFragment implements
                         listView.setPullRefreshEnable(true);
                         if (!(boolean) map.get("isFristLoad")) {
                             if ((boolean) map.get("isLoadMore")) {
+                                page--;
                                 listView.stopLoadMore();
                                 listView.setPullRefreshEnable(true);
                             } else {
@@ -310,7 +312,7 @@ public class BusLineListFragment extends BaseFragment implements
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         this.isVisibleToUser = isVisibleToUser;
-        if (isVisibleToUser) {
+        if (isVisibleToUser && busList != null) {
             list.clear();
             busList.setBusListInfo(list);
             page = 1;
