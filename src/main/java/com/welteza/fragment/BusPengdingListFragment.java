@@ -115,9 +115,10 @@ public class BusPengdingListFragment extends BaseFragment implements
             setUserVisibleHint(true);
         }
         if (isState) {
-            // The rows are cleared without notifying the adapter. The adapter is notified when the
+            // The rows are cleared and the adapter is notified at once, then again when the
             // response is handled.
             list.clear();
+            adapter.notifyDataSetChanged();
             page = 1;
             // Sent as a refresh, so the response handler stops the refresh and turns load-more
             // back on.
@@ -174,8 +175,8 @@ public class BusPengdingListFragment extends BaseFragment implements
                 .getSerializable("param")).getMap();
         switch (msg.what) {
 
-            // On success it reloads as a first load using the current page, which is not reset
-            // here.
+            // On success it reloads from page 1 as a refresh, so the gestures are restored when
+            // the response is handled.
             case 36: {
                 if (msg.obj == null) {
                     if (!Constants.NetworkStatus) {
@@ -188,7 +189,8 @@ public class BusPengdingListFragment extends BaseFragment implements
                     if (result.getResultCode() == 0) {
                         Constants.commonToast(getContext(),
                                 result.getMessage());
-                        getList(true, false);
+                        page = 1;
+                        getList(false, false);
                     } else {
                         Constants.commonToast(getContext(),
                                 result.getMessage());
@@ -199,8 +201,8 @@ public class BusPengdingListFragment extends BaseFragment implements
             case 204: {
                 ProgressDialogUtil.dismissDialog();
                 Log.e("why", "error");
-                // A null obj means no response arrived. The rows are kept, and only the gesture is
-                // finished.
+                // A null obj means no response arrived. The rows are kept, the gesture is finished
+                // and a load-more page is rolled back.
                 if (msg.obj == null) {
                     if (!Constants.NetworkStatus) {
                         Constants.commonToast(getContext(), R.string.network_error);
@@ -211,6 +213,7 @@ public class BusPengdingListFragment extends BaseFragment implements
                         if ((boolean) map.get("isLoadMore")) {
                             listView.stopLoadMore();
                             listView.setPullRefreshEnable(true);
+                            page--;
                         } else {
                             listView.stopRefresh();
                         }
@@ -280,6 +283,7 @@ public class BusPengdingListFragment extends BaseFragment implements
                             if ((boolean) map.get("isLoadMore")) {
                                 listView.stopLoadMore();
                                 listView.setPullRefreshEnable(true);
+                                page--;
                             } else {
                                 listView.stopRefresh();
                             }
