@@ -62,6 +62,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class FindBusFragment extends BaseFragment implements OnGetRoutePlanResultListener{
 	@InjectView(id = R.id.bmapView)
@@ -211,6 +212,7 @@ public class FindBusFragment extends BaseFragment implements OnGetRoutePlanResul
 			Log.d("班车线", busNumberMap.toString());
 			mBaidumap.clear();
 			busNumberMap.clear();
+			keyEndsMap.clear();
 			isShow = false;
 			requestBusLine();
 			break;
@@ -367,6 +369,7 @@ public class FindBusFragment extends BaseFragment implements OnGetRoutePlanResul
 
 	private boolean isShow = false;
 	private Map<String, String> busNumberMap = new HashMap<>();
+	private Map<String, LatLng[]> keyEndsMap = new ConcurrentHashMap<>();
 	
 	private Comparator<BusLine> comparatorSort = new Comparator<BusLine>() {
 		@Override
@@ -468,11 +471,12 @@ public class FindBusFragment extends BaseFragment implements OnGetRoutePlanResul
 
 		int pointSize = points.size();
 		if (pointSize > 1) {
-			// The same key must be built from the driving result's points in drawLine. The lookup
-			// only succeeds if those route points start and end exactly at the first and last
-			// stop.
+			// The same key is built from the driving result's points in drawLine. If those route
+			// points do not start and end exactly at the first and last stop, the stored line
+			// with the nearest start and end is used.
 			String key = getKey(points);
 			busNumberMap.put(key, busNumber);
+			keyEndsMap.put(key, new LatLng[] { points.get(0), points.get(pointSize - 1) });
 			if (pointSize < 30) {
 				boolean ifSuccess = mSearch
 						.drivingSearch(
@@ -731,9 +735,13 @@ public class FindBusFragment extends BaseFragment implements OnGetRoutePlanResul
 			String key = getKey(points);
 			// 根据班车号决定颜色，以便辨析交叉的路径
 			String busNumberString = busNumberMap.get(key);
+			if (busNumberString == null && points.size() > 1) {
+				busNumberString = busNumberMap.get(nearestKey(points));
+			}
 			// The line colour comes from the bus number stored under the route's start/end key in
-			// busNumberMap. If the key is missing or the number is not numeric, parseInt throws
-			// and the catch shows a toast, so nothing is drawn.
+			// busNumberMap, or under the key of the nearest stored start/end. If no line is stored
+			// or the number is not numeric, parseInt throws and the catch shows a toast, so
+			// nothing is drawn.
 			int busNumber = Integer.parseInt(busNumberString);
 			// The colour list wraps around, so bus 21 with 19 colours gets busColors[2]. A
 			// negative bus number would give a negative index, which is also caught below.
@@ -766,6 +774,24 @@ public class FindBusFragment extends BaseFragment implements OnGetRoutePlanResul
 					+ String.valueOf(points.get(pointSize - 1).longitude);
 		}
 		return key;
+	}
+
+	/**
+	 * Key of the stored line whose first and last stops lie nearest to the route's ends, or null
+	 * when no line is stored.
+	 */
+	private String nearestKey(List<LatLng> points) {
+		String nearest = null;
+		double min = Double.MAX_VALUE;
+		for (Map.Entry<String, LatLng[]> e : keyEndsMap.entrySet()) {
+			double d = DistanceUtil.getDistance(points.get(0), e.getValue()[0])
+					+ DistanceUtil.getDistance(points.get(points.size() - 1), e.getValue()[1]);
+			if (d < min) {
+				min = d;
+				nearest = e.getKey();
+			}
+		}
+		return nearest;
 	}
 	
 
