@@ -167,11 +167,14 @@ public class GuestApprovalsedFragment extends BaseFragment implements XListView.
                     if (!(Boolean)param.get("isFristLoad").equals(true))
                     {
                         if ((Boolean)param.get("isLoadMore").equals(true)) {
+                            page--;
                             approvalsedList.stopLoadMore();
                             approvalsedList.setPullRefreshEnable(true);
                         } else {
                             approvalsedList.stopRefresh();
                         }
+                    } else {
+                        approvalsedList.setPullRefreshEnable(true);
                     }
                 } else {
                     ConnResult<List<GuestListInfo>> roomReady = (ConnResult<List<GuestListInfo>>) msg.obj;
@@ -248,18 +251,21 @@ public class GuestApprovalsedFragment extends BaseFragment implements XListView.
                         }
 
                     } else {
-                        // A non-zero result code leaves the list as it was and only stops the
-                        // active pull indicator.
+                        // A non-zero result code leaves the list and page as they were, stops the
+                        // active pull indicator and lets the user pull again.
                         Constants.commonToast(getContext(),
                                 R.string.no_data);
                         if (!(Boolean)param.get("isFristLoad").equals(true))
                         {
                             if ((Boolean)param.get("isLoadMore").equals(true)) {
+                                page--;
                                 approvalsedList.stopLoadMore();
                                 approvalsedList.setPullRefreshEnable(true);
                             } else {
                                 approvalsedList.stopRefresh();
                             }
+                        } else {
+                            approvalsedList.setPullRefreshEnable(true);
                         }
 
                     }
