@@ -165,9 +165,11 @@ public class GuestRegApprovalsedFragment extends BaseFragment implements XListVi
                 }
                 // Only a refresh or load-more has a pull indicator to stop; a first load never
                 // started one.
+                approvalsedList.setPullRefreshEnable(true);
                 if (!(Boolean)param.get("isFristLoad").equals(true))
                 {
                     if ((Boolean)param.get("isLoadMore").equals(true)) {
+                        page--;
                         approvalsedList.stopLoadMore();
                         approvalsedList.setPullRefreshEnable(true);
                     } else {
@@ -230,6 +232,7 @@ public class GuestRegApprovalsedFragment extends BaseFragment implements XListVi
                     mAdapter.notifyDataSetChanged();
                     if ((Boolean)param.get("isFristLoad").equals(true)) {
                         approvalsedList.setPullRefreshEnable(true);
+                        approvalsedList.setPullLoadEnable(true);
 
                     } else if ((Boolean)param.get("isLoadMore").equals(true)) {
                         approvalsedList.stopLoadMore();
@@ -246,13 +249,15 @@ public class GuestRegApprovalsedFragment extends BaseFragment implements XListVi
                     }
 
                 } else {
-                    // A non-zero code keeps the current rows and only stops the active pull
-                    // indicator.
+                    // A non-zero code keeps the current rows, rolls back a failed load-more page,
+                    // stops the active pull indicator and turns pull-to-refresh back on.
                     Constants.commonToast(getContext(),
                             R.string.no_data);
+                    approvalsedList.setPullRefreshEnable(true);
                     if (!(Boolean)param.get("isFristLoad").equals(true))
                     {
                         if ((Boolean)param.get("isLoadMore").equals(true)) {
+                            page--;
                             approvalsedList.stopLoadMore();
                             approvalsedList.setPullRefreshEnable(true);
                         } else {
