@@ -74,6 +74,15 @@ public class GuestRegApprovalsedFragmentTwo extends BaseFragment implements XLis
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (receiver != null) {
+            this.getActivity().unregisterReceiver(receiver);
+            receiver = null;
+        }
+    }
+
 
     @Override
     public void onClick(View v) {
@@ -188,12 +197,15 @@ public class GuestRegApprovalsedFragmentTwo extends BaseFragment implements XLis
                     }
                     if (!(boolean) map.get("isFristLoad")) {
                         if (((boolean) map.get("isLoadMore"))) {
+                            page--;
                             approvalsedList.stopLoadMore();
                             approvalsedList.setPullRefreshEnable(true);
                         } else {
                             approvalsedList.stopRefresh();
 
                         }
+                    } else {
+                        approvalsedList.setPullRefreshEnable(true);
                     }
 
                 } else {
@@ -243,6 +255,7 @@ public class GuestRegApprovalsedFragmentTwo extends BaseFragment implements XLis
                         mAdapter.notifyDataSetChanged();
                         if ((boolean) map.get("isFristLoad")) {
                             approvalsedList.setPullRefreshEnable(true);
+                            approvalsedList.setPullLoadEnable(true);
 
                         } else {
                             if ((boolean) map.get("isLoadMore")) {
@@ -265,12 +278,15 @@ public class GuestRegApprovalsedFragmentTwo extends BaseFragment implements XLis
                         Constants.commonToast(getContext(), R.string.no_data);
                         if (!(boolean) map.get("isFristLoad")) {
                             if (((boolean) map.get("isLoadMore"))) {
+                                page--;
                                 approvalsedList.stopLoadMore();
                                 approvalsedList.setPullRefreshEnable(true);
                             } else {
                                 approvalsedList.stopRefresh();
 
                             }
+                        } else {
+                            approvalsedList.setPullRefreshEnable(true);
                         }
 
                     }
