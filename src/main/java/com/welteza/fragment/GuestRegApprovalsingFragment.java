@@ -148,6 +148,7 @@ public class GuestRegApprovalsingFragment extends BaseFragment implements XListV
             // Clears rows before page 1 is requested. mList must already exist from
             // initFragmentView.
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             page = 1;
             getList(false, false);
             isState = false;
@@ -177,6 +178,7 @@ public class GuestRegApprovalsingFragment extends BaseFragment implements XListV
                     }
                     if (!(boolean) map.get("isFristLoad")) {
                         if (((boolean) map.get("isLoadMore"))) {
+                            page--;
                             approvalsingList.stopLoadMore();
                             approvalsingList.setPullRefreshEnable(true);
                         } else {
@@ -252,6 +254,7 @@ public class GuestRegApprovalsingFragment extends BaseFragment implements XListV
                         Constants.commonToast(getContext(), R.string.no_data);
                         if (!(boolean) map.get("isFristLoad")) {
                             if (((boolean) map.get("isLoadMore"))) {
+                                page--;
                                 approvalsingList.stopLoadMore();
                                 approvalsingList.setPullRefreshEnable(true);
                             } else {
