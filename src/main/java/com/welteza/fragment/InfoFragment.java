@@ -361,9 +361,14 @@ public class InfoFragment extends BaseFragment implements XListView.IXListViewLi
 				// resetContent, which reads pageAdapter.
 				if (null != result && result.getResultCode() == 0) {
 					typeList = result.getResultObject();
+					if (null == typeList) {
+						typeList = new ArrayList<ZxType>();
+					}
 					// 加载viewpager 的每一个页面
 					initViewPagesLayout();
-					initTitle();
+					if (!typeList.isEmpty()) {
+						initTitle();
+					}
 				} else if (result.getResultCode() == -4
 						|| result.getResultCode() == -5) {// 错误码为-4 前台直接请求后台重新登录
 					tokenTimeout(result.getMessage());
@@ -383,6 +388,10 @@ public class InfoFragment extends BaseFragment implements XListView.IXListViewLi
 					Constants.commonToast(getActivity(), "连接超时");
 				}
 				ProgressDialogUtil.dismissDialog();
+				if (null != pageAdapter) {
+					stopLoad((XListView) pageAdapter.getList().get(currentIndex)
+							.findViewById(R.id.xlistview));
+				}
 			} else {
 				@SuppressWarnings("unchecked")
 				ConnResult<List<ZxItem>> result = (ConnResult<List<ZxItem>>) msg.obj;
