@@ -502,10 +502,12 @@ public class MainFragment extends BaseFragment implements ViewPager.OnPageChange
 				}
 				if (result.getResultCode() == 0 && result.getResultObject() != null) {
 					list.clear();
-					// Only the first two items are kept for the home list, so a result needs at
-					// least two items.
-					list.add(result.getResultObject().get(0));
-					list.add(result.getResultObject().get(1));
+					// Only the first two items, or fewer when fewer arrive, are kept for the home
+					// list.
+					List<ZxItem> items = result.getResultObject();
+					for (int i = 0; i < items.size() && i < 2; i++) {
+						list.add(items.get(i));
+					}
 					infoAdapter.notifyDataSetChanged();
 					setListViewHeightBasedOnChildren(zxList);
 				} else {
@@ -729,8 +731,8 @@ public class MainFragment extends BaseFragment implements ViewPager.OnPageChange
 							try {
 								Bundle bundle = new Bundle();
 								HashMap<String, Object> map = new HashMap<String, Object>();
-								if(list != null && list.size() > 0){
-									bundle.putSerializable("zxItem", list.get(0));
+								if(systemMsg != null && systemMsg.size() > 0){
+									bundle.putSerializable("zxItem", systemMsg.get(0));
 									map.put("id", id);
 									map.put("token", WorkApplication.getInstance().getUserInfo().getTokenId());
 									openActivity(ZXDetail.class, bundle);
