@@ -113,6 +113,7 @@ public class ParkingPendingListFragment extends BaseFragment implements XListVie
         // reloads.
         if (isState) {
             list.clear();
+            adapter.notifyDataSetChanged();
             page = 1;
             getCarRegisterList(false, false);
             isState = false;
@@ -193,15 +194,16 @@ public class ParkingPendingListFragment extends BaseFragment implements XListVie
                         list.clear();
                     }
                     if (result.getResultCode() == 0) {
-                        if (list != null) {
-                            // The list is cleared again on every success, so load-more replaces
-                            // what is shown with the new page instead of adding to it.
+                        if (list != null && page == 1) {
+                            // Only a first-page reply replaces what is shown; load-more adds the
+                            // new page after the rows already loaded.
                             list.clear();
                         }
                         if (result.getResultObject() != null) {
-                            list.addAll(result.getResultObject());
+                            List<PAHInfo> pageRows = new ArrayList<>(result.getResultObject());
                             // Each page is shown in reverse of the order the server returns it.
-                            Collections.reverse(list);
+                            Collections.reverse(pageRows);
+                            list.addAll(pageRows);
                         }
 
                         adapter.notifyDataSetChanged();
@@ -230,6 +232,7 @@ public class ParkingPendingListFragment extends BaseFragment implements XListVie
                         listView.setPullLoadEnable(false);
                         if (!(boolean) map.get("isFristLoad")) {
                             if ((boolean) map.get("isLoadMore")) {
+                                page--;
                                 listView.stopLoadMore();
                                 listView.setPullRefreshEnable(true);
                             } else {
@@ -255,8 +258,7 @@ public class ParkingPendingListFragment extends BaseFragment implements XListVie
     @Override
     public void onLoadMore(int id) {
 
-        // The page number is raised before the request and is not rolled back if the request
-        // fails.
+        // The page number is raised before the request and rolled back if the request fails.
         page = page + 1;
         getCarRegisterList(false, true);
     }
