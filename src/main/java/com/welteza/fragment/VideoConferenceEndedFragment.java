@@ -167,6 +167,7 @@ public class VideoConferenceEndedFragment extends BaseFragment implements XListV
                             }
                             if (!(boolean) map.get("isFristLoad")) {
                                 if ((boolean) map.get("isLoadMore")) {
+                                    page = (int) map.get("page") - 1;
                                     vCEndedList.stopLoadMore();
                                     vCEndedList.setPullRefreshEnable(true);
                                 } else {
@@ -185,11 +186,12 @@ public class VideoConferenceEndedFragment extends BaseFragment implements XListV
                                 if (lists != null && page == 1) {
                                     lists.clear();
                                 }
-                                // A successful reply with a null list changes no rows and leaves
-                                // the gesture locks as they were.
+                                // A successful reply with a null list changes no rows but still
+                                // releases the gesture locks.
                                 if (result.getResultObject() != null) {
                                     lists.addAll(result.getResultObject());
                                     mAdapter.notifyDataSetChanged();
+                                }
                                     if ((boolean) map.get("isFristLoad")) {
                                         // 第一次进入加载第一页下拉刷新
                                         vCEndedList.setPullRefreshEnable(true);
@@ -206,11 +208,11 @@ public class VideoConferenceEndedFragment extends BaseFragment implements XListV
                                     if (result.getTotalPage() <= page) {
                                         vCEndedList.setPullLoadEnable(false);
                                     }
-                                }
                             }else  {
                                 Constants.commonToast(getContext(), R.string.no_data);
                                 if (!(boolean) map.get("isFristLoad")) {
                                     if ((boolean) map.get("isLoadMore")) {
+                                        page = (int) map.get("page") - 1;
                                         vCEndedList.stopLoadMore();
                                         vCEndedList.setPullRefreshEnable(true);
                                     } else {
@@ -247,8 +249,8 @@ public class VideoConferenceEndedFragment extends BaseFragment implements XListV
 
     @Override
     public void onLoadMore(int id) {
-        // Raised before the request and kept after a failure, so the next load-more asks for the
-        // page after it.
+        // Raised before the request and lowered again after a failure, so the next load-more asks
+        // for the same page.
         page = page + 1;
         requestData(false,true);
     }
