@@ -216,7 +216,11 @@ public class HttpUtil {
 	
 	public JSONObject getUrlResponse(String URL,String charset)
 			throws JSONException {
-		JSONObject json = new JSONObject(getStringFromHttp(URL, charset));
+		String response = getStringFromHttp(URL, charset);
+		if (response == null) {
+			throw new JSONException("No response from " + URL);
+		}
+		JSONObject json = new JSONObject(response);
 		return json;
 	}
 	
