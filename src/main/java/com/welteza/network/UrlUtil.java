@@ -2,6 +2,8 @@ package com.welteza.network;
 
 import com.welteza.app.WorkApplication;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Map;
 import java.util.Set;
 
@@ -190,7 +192,7 @@ public class UrlUtil {
                 }
                 outStr.append(key);
                 outStr.append("=");
-                outStr.append(params.get(key));
+                outStr.append(encodeValue(params.get(key)));
                 i++;
             }
             if (!keys.contains("token"))//如果没有token就添加token
@@ -211,6 +213,14 @@ public class UrlUtil {
                 s.append("?token=" + WorkApplication.getInstance()
                         .getUserInfo().getTokenId());
         return String.format("%s%s", ROOT_URL, s.toString());
+    }
+
+    private static String encodeValue(Object value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), CHAR_SET);
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 
     public static String getAbsoluteUrl(String urlEnd) {
