@@ -2,6 +2,7 @@ package com.welteza.widget;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageButton;
@@ -20,7 +21,16 @@ public class AssignOrderDialog {
 
 	private static AlertDialog getMsgDialog(Context context) {
 		if (msgDialog == null) {
-			msgDialog = new AlertDialog.Builder(context).create();
+			final AlertDialog created = new AlertDialog.Builder(context).create();
+			created.setOnDismissListener(new DialogInterface.OnDismissListener() {
+				@Override
+				public void onDismiss(DialogInterface d) {
+					if (msgDialog == created) {
+						msgDialog = null;
+					}
+				}
+			});
+			msgDialog = created;
 		}
 		return msgDialog;
 	}
