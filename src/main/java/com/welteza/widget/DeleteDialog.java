@@ -2,6 +2,7 @@ package com.welteza.widget;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageButton;
@@ -21,6 +22,14 @@ public class DeleteDialog {
 	private static AlertDialog getMsgDialog(Context context) {
 		if (msgDialog == null) {
 			msgDialog = new AlertDialog.Builder(context).create();
+			msgDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+				@Override
+				public void onDismiss(DialogInterface d) {
+					if (msgDialog == d) {
+						msgDialog = null;
+					}
+				}
+			});
 		}
 		return msgDialog;
 	}
