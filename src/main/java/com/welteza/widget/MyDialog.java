@@ -155,7 +155,7 @@ public class MyDialog extends AlertDialog
 		if(!isShowing()) {
 			super.show();
 			setCanceledOnTouchOutside(isCancelable());
-			setCancelable(isCancelable());
+			super.setCancelable(isCancelable());
 			View contentView = LayoutInflater.from(context).inflate(R.layout.backout_dialog_layout, null);
 			setContentView(contentView);
 			// Semi-transparent black backdrop; alpha 0xaf is 175 of 255, about 69% opacity.
