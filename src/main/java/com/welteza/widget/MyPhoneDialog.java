@@ -149,7 +149,7 @@ public class MyPhoneDialog extends AlertDialog
 		// earlier text and listeners.
 		super.show();
 		setCanceledOnTouchOutside(isCancelable());
-		setCancelable(isCancelable());
+		super.setCancelable(isCancelable());
 		View contentView = LayoutInflater.from(context).inflate(R.layout.backout_dialog_layout, null);
 		setContentView(contentView);
 		messageView = (TextView)findViewById(R.id.message);
