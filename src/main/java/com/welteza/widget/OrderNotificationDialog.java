@@ -17,17 +17,19 @@ import com.welteza.utils.StringUtil;
 public class OrderNotificationDialog
 {
 	/**
-	 * Lazily created and reused across calls until dismissDialog clears it.
+	 * Lazily created and reused across calls with the same Context until dismissDialog clears it.
 	 */
 	private static AlertDialog msgDialog;
 
+	private static Context msgContext;
+
 	private static AlertDialog getMsgDialog(Context context)
 	{
-		// Reuses the existing dialog even if it was built with a different Context; only
-		// dismissDialog resets it.
-		if (msgDialog == null)
+		// Reuses the existing dialog only when it was built with the same Context.
+		if (msgDialog == null || msgContext != context)
 		{
 			msgDialog = new AlertDialog.Builder(context).create();
+			msgContext = context;
 		}
 		
 		return msgDialog;
@@ -97,6 +99,7 @@ public class OrderNotificationDialog
 
 		// Cleared so the next show builds a dialog with the caller's current Context.
 		msgDialog = null;
+		msgContext = null;
 	}
 
 	/**
