@@ -36,9 +36,17 @@ public class MCUConfInfo {
         StringBuilder value = new StringBuilder();
         value.append("<evvovex>").append("<mcuConfInfo>");
         value.append("<callId>").append(callId).append("</callId>\r\n");
-        value.append("<localName>").append(localName).append("</localName>\r\n");
-        value.append("<password>").append(password).append("</password>\r\n");
+        value.append("<localName>").append(escapeXml(localName)).append("</localName>\r\n");
+        value.append("<password>").append(escapeXml(password)).append("</password>\r\n");
         value.append("</mcuConfInfo>\r\n").append("</evvovex>");
         return value.toString();
+    }
+
+    private static String escapeXml(String text) {
+        if (text == null) {
+            return null;
+        }
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+                .replace("\"", "&quot;").replace("'", "&apos;");
     }
 }
