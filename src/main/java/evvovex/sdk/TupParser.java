@@ -124,8 +124,9 @@ public final class TupParser
             {
                 field.setAccessible( true );
                 String fieldName = getName( field.getName() );
-                if ( field.getType() == String.class || field.getType() == int.class
-                        || field.getType() == Integer.class )
+                if ( field.getType() == String.class || field.getType().isPrimitive()
+                        || field.getType() == Integer.class || field.getType() == Long.class
+                        || field.getType() == Boolean.class || field.getType() == Double.class )
                 {
                     msgContent.append( "<" + fieldName + indexStr + ">" );
                     // A null String or Integer field is written as the text "null".
