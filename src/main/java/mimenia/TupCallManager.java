@@ -2209,7 +2209,7 @@ public class TupCallManager {
 			tupCallQos.setAbnormitytime(Abnormitytime);
 			tupCallQos.setAudioCodec(audioCodec);
 			tupCallQos.setLocalIP(localIP);
-			tupCallQos.setLocalIP(remoteIP);
+			tupCallQos.setRemoteIP(remoteIP);
 			tupCallQos.setHMEVersion(hmeVersion);
 
 			callBack.onNotifyQosinfo(tupCallQos);
