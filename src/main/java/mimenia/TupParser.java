@@ -469,7 +469,7 @@ public final class TupParser {
      * @return TupStreamInfo
      */
     public static TupStreamInfo paserStreamInfo(String paramXML) {
-        TupStreamInfo streamInfo = null;
+        TupStreamInfo streamInfo = new TupStreamInfo();
         streamInfo.setEncodeProtocol(findStringElement(paramXML,
                 "<audioStreamInfo_encodeProtocol>",
                 "</audioStreamInfo_encodeProtocol>",
