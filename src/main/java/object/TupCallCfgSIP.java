@@ -642,7 +642,7 @@ public class TupCallCfgSIP{
 	        .append("<right>").append(right).append("</right>\r\n")
 	        .append("<activeAccessCode>").append(activeAccessCode).append("</activeAccessCode>\r\n")
 	        .append("<deactiveAccessCode>").append(deactiveAccessCode).append("</deactiveAccessCode>\r\n")
-	        .append("</serviceRightcfg>\r\n")
+	        .append("</serviceRightCfg>\r\n")
 	        .append("</tupCall>");
 	        return serverCfgBuilder.toString();		
 		}
