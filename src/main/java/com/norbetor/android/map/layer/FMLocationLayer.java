@@ -144,6 +144,10 @@ public final class FMLocationLayer extends FMLayer {
     @Override
     public void removeAll() {
         if (!markers.isEmpty()) {
+            if (handle == 0L) {
+                markers.clear();
+                return;
+            }
             map.batchExecuteInGLThread(new Runnable() {
                 @Override
                 public void run() {

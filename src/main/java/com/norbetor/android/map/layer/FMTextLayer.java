@@ -139,6 +139,10 @@ public class FMTextLayer extends FMLayer {
     public void removeAll() {
         // Does nothing when the Java list is empty.
         if (!markers.isEmpty()) {
+            if (handle == 0L) {
+                markers.clear();
+                return;
+            }
             map.batchExecuteInGLThread(new Runnable() {
                 @Override
                 public void run() {
