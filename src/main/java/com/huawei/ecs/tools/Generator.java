@@ -53,6 +53,7 @@ public class Generator {
         fos.println("    {");
         for (ElementNode n : nodes) {
             String cname = n.getType_();
+            cname = cname.substring(cname.lastIndexOf(":") + 1);
             // Each generated class must declare MSG_TYPE, CMD_CODE as static members; only root
             // classes get CMD_CODE, so every node here is expected to be a root message.
             fos.beginln("        MsgFactory.registerClass(").p(cname).p(".MSG_TYPE, ").p(cname).p(".CMD_CODE, ")
@@ -64,6 +65,7 @@ public class Generator {
         fos.println("    {");
         for (ElementNode n : nodes) {
             String cname = n.getType_();
+            cname = cname.substring(cname.lastIndexOf(":") + 1);
             fos.beginln("        MsgFactory.unregisterClass(").p(cname).p(".MSG_TYPE, ").p(cname).p(".CMD_CODE, ")
                     .p(cname).endl(".class);");
         }
