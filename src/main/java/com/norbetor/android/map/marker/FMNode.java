@@ -90,4 +90,8 @@ public abstract class FMNode {
         }
         return false;
     }
+
+    public int hashCode() {
+        return (int) (this.handle ^ (this.handle >>> 32));
+    }
 }
