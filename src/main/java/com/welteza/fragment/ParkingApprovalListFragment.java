@@ -205,6 +205,7 @@ public class ParkingApprovalListFragment extends BaseFragment implements XListVi
                         listView.setPullLoadEnable(false);
                         if (!(Boolean) map.get("isFristLoad")) {
                             if ((Boolean) map.get("isLoadMore")) {
+                                page--;
                                 listView.stopLoadMore();
                                 listView.setPullRefreshEnable(true);
                             } else{

@@ -137,6 +137,9 @@ public class GoodsSearchActivity extends BaseActivity implements
 					resultAdapter.notifyDataSetChanged();
 				} else {
 					Constants.commonToast(this, result.getMessage());
+					if ((Boolean) map.get("isLoadMore")) {
+						page--;
+					}
 				}
 			}
 			if ((Boolean) map.get("isLoadMore")) {

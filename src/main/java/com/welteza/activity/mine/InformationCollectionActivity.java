@@ -157,6 +157,7 @@ public class InformationCollectionActivity extends BaseActivity implements
 				xlistview.setPullRefreshEnable(true);
 				if (!(Boolean) map.get("isFristLoad")) {
 					if ((Boolean) map.get("isLoadMore")) {
+						pNo--;
 						xlistview.stopLoadMore();
 						xlistview.setPullRefreshEnable(true);
 					} else {
@@ -177,8 +178,8 @@ public class InformationCollectionActivity extends BaseActivity implements
 
 	@Override
 	public void onLoadMore(int type) {
-		    // pNo is moved forward before the request and is not rolled back on failure. The next
-		    // load-more after an error therefore asks for the page after the failed one.
+		    // pNo is moved forward before the request and rolled back on failure, so the next
+		    // load-more after an error asks for the failed page again.
 		    ++pNo; loadDate(false, true);
 	}
 
