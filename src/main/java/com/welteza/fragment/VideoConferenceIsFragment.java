@@ -182,6 +182,7 @@ public class VideoConferenceIsFragment extends BaseFragment implements
                             if (result.getResultObject() != null) {
                                 lists.addAll(result.getResultObject());
                                 mAdapter.notifyDataSetChanged();
+                            }
                                 if ((boolean) map.get("isFristLoad")) {
                                     // 第一次进入加载第一页下拉刷新
                                     vCIsList.setPullRefreshEnable(true);
@@ -198,11 +199,11 @@ public class VideoConferenceIsFragment extends BaseFragment implements
                                 if (result.getTotalPage() <= page) {
                                     vCIsList.setPullLoadEnable(false);
                                 }
-                            }
                         }else  {
                             Constants.commonToast(getContext(), R.string.no_data);
                             if (!(boolean) map.get("isFristLoad")) {
                                 if ((boolean) map.get("isLoadMore")) {
+                                    page--;
                                     vCIsList.stopLoadMore();
                                     vCIsList.setPullRefreshEnable(true);
                                 } else {
@@ -231,7 +232,7 @@ public class VideoConferenceIsFragment extends BaseFragment implements
 
     @Override
     public void onLoadMore(int id) {
-        // Page is raised before the request is sent and is not lowered if the request fails.
+        // Page is raised before the request is sent and lowered again if the request fails.
         page = page + 1;
         requestData(false,true);
     }

@@ -191,6 +191,7 @@ public class VideoConferenceWillFragment extends BaseFragment implements XListVi
 							if (result.getResultObject() != null) {
 								lists.addAll(result.getResultObject());
 								mAdapter.notifyDataSetChanged();
+							}
 								if ((Boolean) (state.get("isFristLoad"))) {// 首次加载
 									vCWillList.setPullRefreshEnable(true);
 								} else if ((Boolean) (state.get("isLoadMore"))) {
@@ -207,12 +208,12 @@ public class VideoConferenceWillFragment extends BaseFragment implements XListVi
 								if (result.getTotalPage() <= page) {
 									vCWillList.setPullLoadEnable(false);
 								}
-							}
 						} else {
 							Constants.commonToast(getContext(),
 									R.string.no_data);
 							if (!(Boolean) (state.get("isFristLoad"))) {
 								if ((Boolean) (state.get("isLoadMore"))){
+									page--;
 									vCWillList.stopLoadMore();
 									vCWillList.setPullRefreshEnable(true);
 								}
@@ -252,8 +253,7 @@ public class VideoConferenceWillFragment extends BaseFragment implements XListVi
 
 	@Override
 	public void onLoadMore(int id) {
-		// The page counter is advanced before the request. It is never rolled back if the request
-		// fails.
+		// The page counter is advanced before the request and rolled back if the request fails.
 		page++;
 		requestData(false, true);
 	}
