@@ -267,6 +267,7 @@ public class GuestApprovalsingFragment extends BaseFragment implements XListView
                         if (!(Boolean)param.get("isFristLoad").equals(true))
                         {
                             if ((Boolean)param.get("isLoadMore").equals(true)) {
+                                page--;
                                 approvalsingList.stopLoadMore();
 
                                 approvalsingList.setPullRefreshEnable(true);
@@ -312,6 +313,7 @@ public class GuestApprovalsingFragment extends BaseFragment implements XListView
             // mList exists only after initFragmentView. This step relies on that having run before
             // a resume with the hint set.
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             page = 1;
             getList(false,false);
             isState = false;

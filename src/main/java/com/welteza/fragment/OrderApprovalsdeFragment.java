@@ -140,6 +140,7 @@ public class OrderApprovalsdeFragment extends BaseFragment implements XListView.
         }
         if (isState) {
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             page = 1;
             getList(false, false);
             isState = false;
@@ -196,6 +197,7 @@ public class OrderApprovalsdeFragment extends BaseFragment implements XListView.
                         Constants.commonToast(getActivity(), result.getMessage());
                         if (!(Boolean) map.get("isFristLoad")) {
                             if ((Boolean) map.get("isLoadMore")) {
+                                page--;
                                 listView.stopLoadMore();
                                 listView.setPullRefreshEnable(true);
                             } else

@@ -150,6 +150,7 @@ public class OrderApprovalsingFragment extends BaseFragment implements XListView
             // The list is cleared before the request, so rows vanish until the reply arrives or
             // stay empty if it fails.
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             page = 1;
             getList(false, false);
             isState = false;
@@ -205,6 +206,7 @@ public class OrderApprovalsingFragment extends BaseFragment implements XListView
                         Constants.commonToast(getActivity(), result.getMessage());
                         if (!(Boolean) map.get("isFristLoad")) {
                             if ((Boolean) map.get("isLoadMore")) {
+                                page--;
                                 listView.stopLoadMore();
                                 listView.setPullRefreshEnable(true);
                             } else
