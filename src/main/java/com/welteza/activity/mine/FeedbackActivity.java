@@ -100,9 +100,14 @@ public class FeedbackActivity extends BaseActivity {
 				@Override
 				public void click(int index) {
 					ListDialogUtil.dismissDialog();
-					// index refers to listFeedbackType. Only labels that are not null are added to
-					// listLable, so the two lists line up only while every label is non-null.
-					info =  listFeedbackType.get(index);
+					// Only labels that are not null are added to listLable, so index counts only the
+					// types that have a label.
+					for (int i = 0, n = -1; i < listFeedbackType.size(); i++) {
+						if (listFeedbackType.get(i).getLabel() != null && ++n == index) {
+							info = listFeedbackType.get(i);
+							break;
+						}
+					}
 					chooseFeedbackType.setText(info.getLabel());
 					value = info.getValue();
 				}
