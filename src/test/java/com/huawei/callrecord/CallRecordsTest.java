@@ -45,6 +45,24 @@ public class CallRecordsTest {
         assertEquals("2002", data.getCallRecords().get(0).getNumber());
     }
 
+    @Test
+    public void deletingAContactsIncomingCallsKeepsItsMissedCalls() {
+        DataManager data = start();
+        PersonalContact bob = new PersonalContact();
+        bob.setName("Bob");
+        bob.setNumberOne("2003");
+        assertEquals(0, data.addContact(bob));
+        data.insertCallRecord(record("2003", CallRecordInfo.RecordType.CALL_RECORD_IN));
+        data.insertCallRecord(record("2003", CallRecordInfo.RecordType.CALL_RECORD_MISS));
+
+        data = start();
+        assertEquals(0, data.delCallRecordByContactId(data.getContactByName("Bob").getContactId(),
+                CallRecordInfo.RecordType.CALL_RECORD_IN));
+        data = start();
+        assertEquals(1, data.getCallRecords().size());
+        assertEquals(CallRecordInfo.RecordType.CALL_RECORD_MISS, data.getCallRecords().get(0).getCallType());
+    }
+
     /** The data layer as a login starts it (the account's database); a second start reads it back. */
     private static DataManager start() {
         DataManager.getIns().uninit();

@@ -59,6 +59,19 @@ public class ContactRulesTest {
     }
 
     @Test
+    public void aNonNumericTypeImportsAsTheDefaultType() throws Exception {
+        DataManager.getIns().uninit();
+        DataManager.getIns().init(RuntimeEnvironment.getApplication(), "types");
+        assertEquals(0, importCsv(TITLE + "\r\n,Zed,2009,,,,,,,,x,\r\n"));
+        for (int i = 0; i < 50 && ended[0] < 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(1, ended[0]);
+        assertEquals(6, DataManager.getIns().getContactByName("Zed").getCallType());
+    }
+
+    @Test
     public void contactsSortOnlineFirstThenByPinyin() {
         List<PersonalContact> contacts = new ArrayList<PersonalContact>();
         for (String name : new String[] {"\u5f20\u4f1f", "\u674e\u5a1c", "\u738b\u82b3", "\u5b89\u9759"}) {

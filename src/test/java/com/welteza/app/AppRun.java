@@ -144,6 +144,16 @@ public abstract class AppRun {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Scrolls to the list's last row and taps XListView's footer ("查看更多") after it. */
+	public static void loadMore(ListView list) {
+		row(list, list.getAdapter().getCount() - 1);
+		View footer = list.getChildAt(list.getChildCount() - 1);
+		if (!"查看更多".equals(((TextView) footer).getText().toString())) {
+			throw new AssertionError("no 查看更多 after the last row: " + footer);
+		}
+		tap(footer);
+	}
+
 	/** The row a list shows for the adapter's item (after the list's header rows), scrolled on screen. */
 	public static View row(ListView list, int item) {
 		int position = item + list.getHeaderViewsCount();

@@ -10,6 +10,8 @@ import android.widget.ViewFlipper;
 
 import com.welteza.R;
 import com.welteza.activity.main.MainActivity;
+import com.welteza.bean.ZxItem;
+import com.welteza.server.AppServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,5 +37,14 @@ public class HomeTest extends AppRun {
 		assertEquals("物业报修", ((TextView) main.findViewById(R.id.second_content)).getText().toString());
 		assertEquals("无线考勤", ((TextView) main.findViewById(R.id.third_content)).getText().toString());
 		assertTrue(notices.getAdapter().getCount() <= 12);
+	}
+
+	@Test
+	public void aSingleNewsItemIsListedAlone() throws Exception {
+		AppServer.store().table("news").subList(1, AppServer.store().table("news").size()).clear();
+		MainActivity main = logIn(false);
+		ListView notices = (ListView) main.findViewById(R.id.zx_list);
+		await(() -> notices.getAdapter().getCount() == 1);
+		assertEquals(AppServer.store().table("news").get(0).get("title"), ((ZxItem) notices.getAdapter().getItem(0)).getTitle());
 	}
 }

@@ -53,12 +53,12 @@ public class NewsTest extends AppRun {
 		return list.getAdapter();
 	}
 
-	/** Scrolls to the list's last row and taps XListView's footer ("查看更多") after it. */
-	static void loadMore(ListView list) {
-		row(list, rows(list).getCount() - 1);
-		View footer = list.getChildAt(list.getChildCount() - 1);
-		assertEquals("查看更多", ((TextView) footer).getText().toString());
-		tap(footer);
+	@Test
+	public void withoutNewsTypesTheTabOpensEmpty() throws Exception {
+		AppServer.store().table("newsTypes").clear();
+		MainActivity main = newsTab();
+		assertEquals(0, ((ViewPager) main.findViewById(R.id.viewpage)).getAdapter().getCount());
+		assertEquals(0, ((LinearLayout) main.findViewById(R.id.ll)).getChildCount());
 	}
 
 	@Test

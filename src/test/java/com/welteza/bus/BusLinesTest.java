@@ -69,6 +69,10 @@ public class BusLinesTest extends AppRun {
 		assertEquals("浙A·B1002", text(detail, R.id.license_tag));
 		assertEquals("园区东门", text(detail, R.id.start_station));
 		assertEquals("城站", text(detail, R.id.end_station));
+		// the driver's row shows the driver; the conductor's row has no number to call
+		assertEquals("孙师傅", text(detail, R.id.driver_name));
+		tap(detail.findViewById(R.id.call_conductor));
+		assertEquals("没有联系人号码", toast());
 
 		// back on the map: a long press near 人民广场 keeps the three lines with the nearest stations (4 is far off)
 		menu(bus, 0);

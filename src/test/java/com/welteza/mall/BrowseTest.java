@@ -14,12 +14,16 @@ import com.welteza.activity.mall.GoodsDetailActivity;
 import com.welteza.activity.mall.StoreDetailsActivity;
 import com.welteza.activity.mall.StoreGoodsActivity;
 import com.welteza.activity.mall.StoreListActivity;
+import com.welteza.server.AppServer;
 import com.welteza.widget.xlistView.XListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /** J33: shops, a shop's goods by category, a good's detail and comments, the shop's detail; meal ordering. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,5 +86,16 @@ public class BrowseTest extends MallRun {
 		awaitRows(shopList, 1);
 		assertEquals("快捷订餐", text(shops, R.id.title));
 		assertEquals("园区食堂", ((TextView) row(shopList, 0).findViewById(R.id.store_name)).getText().toString());
+	}
+
+	@Test
+	public void aShopsNextPageIsAddedBelowTheFirst() throws Exception {
+		Map<String, Object> cola = AppServer.store().where("goods", "shop_id", 1).get(0);
+		for (int i = 0; i < 7; i++) {
+			AppServer.store().insert("goods", new HashMap<String, Object>(cola));
+		}
+		XListView goodsList = (XListView) OrderTest.shop(R.id.mall, 0, 10).findViewById(R.id.xlistview);
+		loadMore(goodsList);
+		awaitRows(goodsList, 11);
 	}
 }

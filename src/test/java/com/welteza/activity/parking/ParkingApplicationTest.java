@@ -85,6 +85,28 @@ public class ParkingApplicationTest extends VisitorRun {
 	}
 
 	@Test
+	public void aModifiedApplicationKeepsItsProvince() throws Exception {
+		Map<String, Object> car = AppServer.store().find("cars", "id", 1);
+		car.put("user_id", 1);
+		car.put("car_number", "京A66666");
+		car.put("driving_license_url", "drive.jpg");
+		car.put("car_picture_url", "car.jpg");
+		ParkingApplicationActivity apply = openTile(3, R.id.line_parking_application, ParkingApplicationActivity.class);
+		tap(apply.findViewById(R.id.application_history));
+		ApplyForParkingSpaceActivity history = next(apply, ApplyForParkingSpaceActivity.class);
+		ListView rows = (ListView) history.findViewById(R.id.listView_parking);
+		await(() -> rows.getAdapter().getCount() == 1);
+		tap(row(rows, 0).findViewById(R.id.whole));
+		ParkingSpaceDetailActivity detail = next(history, ParkingSpaceDetailActivity.class);
+		await(() -> "京A66666".equals(((TextView) detail.findViewById(R.id.detail_car_number)).getText().toString()));
+		tap(detail.findViewById(R.id.modify));
+		ParkingApplicationActivity editor = next(detail, ParkingApplicationActivity.class);
+		tap(editor.findViewById(R.id.confirm_to_submit));
+		await(() -> editor.isFinishing());
+		assertEquals("京A66666", car.get("car_number"));
+	}
+
+	@Test
 	public void modifyBeforeTheDetailHasLoadedOpensANewApplication() throws Exception {
 		AppServer.store().find("cars", "id", 1).put("user_id", 1);
 		ParkingApplicationActivity apply = openTile(3, R.id.line_parking_application, ParkingApplicationActivity.class);
