@@ -28,6 +28,17 @@ public class ParkingApplicationTest extends VisitorRun {
 		return (PAHInfo) ((ListView) history.findViewById(R.id.listView_parking)).getAdapter().getItem(0);
 	}
 
+	/** The detail of the user's one application, opened from my applications. */
+	private static ParkingSpaceDetailActivity onlyApplication() throws Exception {
+		ParkingApplicationActivity apply = openTile(3, R.id.line_parking_application, ParkingApplicationActivity.class);
+		tap(apply.findViewById(R.id.application_history));
+		ApplyForParkingSpaceActivity history = next(apply, ApplyForParkingSpaceActivity.class);
+		ListView rows = (ListView) history.findViewById(R.id.listView_parking);
+		await(() -> rows.getAdapter().getCount() == 1);
+		tap(row(rows, 0).findViewById(R.id.whole));
+		return next(history, ParkingSpaceDetailActivity.class);
+	}
+
 	@Test
 	public void appliesWithPhotosThenModifiesAndCancels() throws Exception {
 		ParkingApplicationActivity apply = openTile(3, R.id.line_parking_application, ParkingApplicationActivity.class);
@@ -91,13 +102,7 @@ public class ParkingApplicationTest extends VisitorRun {
 		car.put("car_number", "京A66666");
 		car.put("driving_license_url", "drive.jpg");
 		car.put("car_picture_url", "car.jpg");
-		ParkingApplicationActivity apply = openTile(3, R.id.line_parking_application, ParkingApplicationActivity.class);
-		tap(apply.findViewById(R.id.application_history));
-		ApplyForParkingSpaceActivity history = next(apply, ApplyForParkingSpaceActivity.class);
-		ListView rows = (ListView) history.findViewById(R.id.listView_parking);
-		await(() -> rows.getAdapter().getCount() == 1);
-		tap(row(rows, 0).findViewById(R.id.whole));
-		ParkingSpaceDetailActivity detail = next(history, ParkingSpaceDetailActivity.class);
+		ParkingSpaceDetailActivity detail = onlyApplication();
 		await(() -> "京A66666".equals(((TextView) detail.findViewById(R.id.detail_car_number)).getText().toString()));
 		tap(detail.findViewById(R.id.modify));
 		ParkingApplicationActivity editor = next(detail, ParkingApplicationActivity.class);
@@ -109,13 +114,7 @@ public class ParkingApplicationTest extends VisitorRun {
 	@Test
 	public void modifyBeforeTheDetailHasLoadedOpensANewApplication() throws Exception {
 		AppServer.store().find("cars", "id", 1).put("user_id", 1);
-		ParkingApplicationActivity apply = openTile(3, R.id.line_parking_application, ParkingApplicationActivity.class);
-		tap(apply.findViewById(R.id.application_history));
-		ApplyForParkingSpaceActivity history = next(apply, ApplyForParkingSpaceActivity.class);
-		ListView rows = (ListView) history.findViewById(R.id.listView_parking);
-		await(() -> rows.getAdapter().getCount() == 1);
-		tap(row(rows, 0).findViewById(R.id.whole));
-		ParkingSpaceDetailActivity detail = next(history, ParkingSpaceDetailActivity.class);
+		ParkingSpaceDetailActivity detail = onlyApplication();
 		tap(detail.findViewById(R.id.modify));
 		ParkingApplicationActivity editor = next(detail, ParkingApplicationActivity.class);
 		assertEquals("", field(editor, "detailId"));
