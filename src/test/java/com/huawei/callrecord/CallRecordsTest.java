@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-/** J47: call records stored, listed (matched to the local contact), deleted, kept across a restart. */
+/** Call records stored, listed (matched to the local contact), deleted, kept across a restart. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CallRecordsTest {

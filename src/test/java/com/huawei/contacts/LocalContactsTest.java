@@ -23,7 +23,7 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** J45: local contacts through ContactService and DataManager on the app's SQLite, and CSV export and import. */
+/** Local contacts through ContactService and DataManager on the app's SQLite, and CSV export and import. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LocalContactsTest {

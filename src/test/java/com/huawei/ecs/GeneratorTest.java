@@ -24,7 +24,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** J53: the Java, C# and C++ generators run by their mains on a metadata file; the Java they write compiles. */
+/** The Java, C# and C++ generators run by their mains on a metadata file; the Java they write compiles. */
 public class GeneratorTest
 {
     private static final String METADATA = "src/test/resources/com/huawei/ecs/messages-metadata.xml";

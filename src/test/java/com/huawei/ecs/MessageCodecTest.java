@@ -24,7 +24,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J50: the message codecs (XML, JSON, PML, binary), the log dump and JsonTool. */
+/** The message codecs (XML, JSON, PML, binary), the log dump and JsonTool. */
 public class MessageCodecTest
 {
     private static FullSyncAck fullSyncAck()

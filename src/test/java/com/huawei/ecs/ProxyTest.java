@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Test;
 
-/** J51: the Proxy over TcpClient against the IM server stand-in, and its error paths. */
+/** The Proxy over TcpClient against the IM server stand-in, and its error paths. */
 public class ProxyTest
 {
     private final BlockingQueue<BaseMsg> got = new LinkedBlockingQueue<BaseMsg>();

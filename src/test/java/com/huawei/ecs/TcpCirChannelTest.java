@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J51: TcpCirChannel on the IM server stand-in, messages reaching the dispatcher's handlers. */
+/** TcpCirChannel on the IM server stand-in, messages reaching the dispatcher's handlers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class TcpCirChannelTest

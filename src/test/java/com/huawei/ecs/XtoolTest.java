@@ -21,7 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** J52: Xtool started by its main and driven by typed commands against the IM server stand-in. */
+/** Xtool started by its main and driven by typed commands against the IM server stand-in. */
 public class XtoolTest
 {
     /** Xtool's own log file, where its output goes. */

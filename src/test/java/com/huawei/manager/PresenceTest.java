@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** J48: a presence notification from the call library changes a local contact's state. */
+/** A presence notification from the call library changes a local contact's state. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PresenceTest {

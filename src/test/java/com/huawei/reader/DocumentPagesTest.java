@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** J49: a PDF and a picture folder opened as pages in a ReaderView. */
+/** A PDF and a picture folder opened as pages in a ReaderView. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DocumentPagesTest {

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J43: calls through CallManager and CallSession once registered. */
+/** Calls through CallManager and CallSession once registered. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CallTest {

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** J44 and J39 below the screen: a conference booked, joined, its sites listed, watched and muted. */
+/** Below the screens: a conference booked, joined, its sites listed, watched and muted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ConferenceTest {

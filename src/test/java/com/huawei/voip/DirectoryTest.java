@@ -30,7 +30,7 @@ import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** J46: the enterprise directory: an LDAP search by key, and the FTP vCard book. */
+/** The enterprise directory: an LDAP search by key, and the FTP vCard book. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DirectoryTest {

@@ -63,7 +63,7 @@ public class RegisterTest {
         };
     }
 
-    /** J56: the registrar changes the password only when the old one is given. */
+    /** The registrar changes the password only when the old one is given. */
     @Test
     public void sipPasswordChangesOnlyWithTheRightOldPassword() throws Exception {
         CallLayer layer = new CallLayer();

@@ -12,7 +12,7 @@ import org.junit.rules.TemporaryFolder;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J55: a floor's landmarks read from its FeatureSet JSON file and found near a location. */
+/** A floor's landmarks read from its FeatureSet JSON file and found near a location. */
 public class LandmarkManagerTest {
     @Rule
     public TemporaryFolder root = new TemporaryFolder();

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
-/** J55: arrows along a route, spaced by the map scale and turned along their segment. */
+/** Arrows along a route, spaced by the map scale and turned along their segment. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RouteArrowLayerTest {

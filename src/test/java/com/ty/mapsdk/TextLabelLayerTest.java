@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J55: POI labels are placed greedily around what is already on screen and hidden outside their levels. */
+/** POI labels are placed greedily around what is already on screen and hidden outside their levels. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TextLabelLayerTest {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** J14: the attendance reminder: chosen times, the daily alarms, the notification when one fires. */
+/** The attendance reminder: chosen times, the daily alarms, the notification when one fires. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceReminderTest extends AppRun {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J9: changing the password, then logging in again. */
+/** Changing the password, then logging in again. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordTest extends AppRun {
 

@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** J12: reordering the home tiles by dragging, saved to the server and kept on the home tab however often it shows; leaving without saving keeps them. */
+/** Reordering the home tiles by dragging, saved to the server and kept on the home tab however often it shows; leaving without saving keeps them. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomiseTilesTest extends AppRun {
 

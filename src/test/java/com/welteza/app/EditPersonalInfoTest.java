@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** J8: editing the personal information. */
+/** Editing the personal information. */
 @RunWith(RobolectricTestRunner.class)
 public class EditPersonalInfoTest extends AppRun {
 

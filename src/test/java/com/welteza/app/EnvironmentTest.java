@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J32: the environment readings of a chosen location. */
+/** The environment readings of a chosen location. */
 @RunWith(RobolectricTestRunner.class)
 public class EnvironmentTest extends AppRun {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** J36: events: list, open one (enrol, comment), add one, my events, approve one. */
+/** Events: list, open one (enrol, comment), add one, my events, approve one. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest extends AppRun {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13: the collected news and the collected events, each opening its item. */
+/** The collected news and the collected events, each opening its item. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest extends AppRun {
 

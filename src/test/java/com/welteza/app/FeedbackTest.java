@@ -19,7 +19,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.List;
 import java.util.Map;
 
-/** J10: sending feedback of a chosen type. */
+/** Sending feedback of a chosen type. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest extends AppRun {
 

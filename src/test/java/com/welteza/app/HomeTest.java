@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J4: the home dashboard after login. */
+/** The home dashboard after login. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppRun {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** J5 news types, list, paging and search; J6 a news item: read, comment, like, collect, share. */
+/** News types, list, paging and search; a news item: read, comment, like, collect, share. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest extends AppRun {
 

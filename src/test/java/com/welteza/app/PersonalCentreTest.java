@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.util.Map;
 
-/** J7: the personal centre, a new head picture, logging out. */
+/** The personal centre, a new head picture, logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCentreTest extends AppRun {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 
-/** J15: a pushed message, delivered as the push service broadcasts it, becomes a notification that opens the app. */
+/** A pushed message, delivered as the push service broadcasts it, becomes a notification that opens the app. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest extends AppRun {
 

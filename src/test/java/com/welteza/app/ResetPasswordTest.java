@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** J3: resetting a forgotten password with the check code. */
+/** Resetting a forgotten password with the check code. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordTest extends AppRun {
 

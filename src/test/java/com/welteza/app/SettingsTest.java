@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J11: the settings: push switch, version check, about page, clearing the cache. */
+/** The settings: push switch, version check, about page, clearing the cache. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends AppRun {
 

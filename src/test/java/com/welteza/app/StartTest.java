@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** J1: the start from the launcher. */
+/** The start from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppRun {
 

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** J41: the taps on the tiles are counted and sent after fifty. */
+/** The taps on the tiles are counted and sent after fifty. */
 @RunWith(RobolectricTestRunner.class)
 public class UsageStatisticsTest extends AppRun {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.Map;
 
-/** J22: apply for a line at a station picked on the map, change the application, find it in my applications, cancel it. */
+/** Apply for a line at a station picked on the map, change the application, find it in my applications, cancel it. */
 @RunWith(RobolectricTestRunner.class)
 public class BusApplyTest extends AppRun {
 

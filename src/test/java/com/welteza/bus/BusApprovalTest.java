@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** J23: bus applications waiting for the reviewer and approver: review one through, refuse one at approval (a reason is needed). */
+/** Bus applications waiting for the reviewer and approver: review one through, refuse one at approval (a reason is needed). */
 @RunWith(RobolectricTestRunner.class)
 public class BusApprovalTest extends AppRun {
 

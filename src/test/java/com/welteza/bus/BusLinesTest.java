@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J21: bus lines from the Life tab: the map of all lines, the list searched by station, a line's detail, the lines nearest a long-pressed point. */
+/** Bus lines from the Life tab: the map of all lines, the list searched by station, a line's detail, the lines nearest a long-pressed point. */
 @RunWith(RobolectricTestRunner.class)
 public class BusLinesTest extends AppRun {
 

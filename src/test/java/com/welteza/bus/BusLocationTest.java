@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-/** J24: where the bus is: the line's stations and route, the user's place, bus markers moved by the 10-second timer, another line picked. */
+/** Where the bus is: the line's stations and route, the user's place, bus markers moved by the 10-second timer, another line picked. */
 @RunWith(RobolectricTestRunner.class)
 public class BusLocationTest extends AppRun {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J33: shops, a shop's goods by category, a good's detail and comments, the shop's detail; meal ordering. */
+/** Shops, a shop's goods by category, a good's detail and comments, the shop's detail; meal ordering. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest extends MallRun {
 

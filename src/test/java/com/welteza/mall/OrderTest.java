@@ -35,7 +35,7 @@ import java.math.BigDecimal;
 import java.util.List;
 import java.util.Map;
 
-/** J34: the cart, ordering from it or buying one item now, my orders, confirming receipt, commenting goods. */
+/** The cart, ordering from it or buying one item now, my orders, confirming receipt, commenting goods. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest extends MallRun {
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J35: searching goods of every shop by name, from the mall's shop list; the keywords are kept as history. */
+/** Searching goods of every shop by name, from the mall's shop list; the keywords are kept as history. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest extends MallRun {
 

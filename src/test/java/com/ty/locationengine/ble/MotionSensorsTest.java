@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowSensor;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J55: steps counted from accelerometer events, headings from magnetic field events. */
+/** Steps counted from accelerometer events, headings from magnetic field events. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MotionSensorsTest {

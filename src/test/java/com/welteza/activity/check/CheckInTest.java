@@ -28,7 +28,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J27 check in by location, history; J28 shake sign-in by beacon. */
+/** Check in by location, history; shake sign-in by beacon. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInTest extends AppRun {
 

@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** J42: the main screen starts the beacon POI upload service, which checks in at the attendance point it ranges. */
+/** The main screen starts the beacon POI upload service, which checks in at the attendance point it ranges. */
 @RunWith(RobolectricTestRunner.class)
 public class NoSenseAttendanceTest extends AppRun {
 

@@ -30,11 +30,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** J38 and J39 through the conference screens, on the call layer the app's start brings up. */
+/** The conference login and sites through the conference screens, on the call layer the app's start brings up. */
 @RunWith(RobolectricTestRunner.class)
 public class ConferenceScreensTest extends AppRun {
 
-    /** J38: the login is refused at the licence; with no server it is not tried; behind the check it ends with result 20. */
+    /** The login is refused at the licence; with no server it is not tried; behind the check it ends with result 20. */
     @Test
     public void conferenceLoginScreen() throws Exception {
         final CallLayer layer = new CallLayer();
@@ -68,7 +68,7 @@ public class ConferenceScreensTest extends AppRun {
         assertEquals("0271001", WorkApplication.mSpUtil.getVCAccount());
     }
 
-    /** J39: the sites of the joined conference are listed; the mute button unmutes the local site; watching a site comes back as success. */
+    /** The sites of the joined conference are listed; the mute button unmutes the local site; watching a site comes back as success. */
     @Test
     public void conferenceSiteListWatchesASite() throws Exception {
         CallLayer layer = new CallLayer("te_create_conference_event");

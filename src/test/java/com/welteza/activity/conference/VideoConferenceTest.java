@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J37: the conference lists, a conference's sites, and joining one in progress through the call layer. */
+/** The conference lists, a conference's sites, and joining one in progress through the call layer. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoConferenceTest extends AppRun {
 

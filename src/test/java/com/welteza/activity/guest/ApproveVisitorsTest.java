@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** J18: approving visitors, review then approval, by a user holding the powers. */
+/** Approving visitors, review then approval, by a user holding the powers. */
 @RunWith(RobolectricTestRunner.class)
 public class ApproveVisitorsTest extends VisitorRun {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.List;
 import java.util.Map;
 
-/** J17: my registrations by tab, a detail, cancel, modify. */
+/** My registrations by tab, a detail, cancel, modify. */
 @RunWith(RobolectricTestRunner.class)
 public class MyRegistrationsTest extends VisitorRun {
 

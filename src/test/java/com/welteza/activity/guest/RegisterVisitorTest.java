@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.List;
 import java.util.Map;
 
-/** J16: register a visitor (a contact picked, reason, times, photo), then edit it. */
+/** Register a visitor (a contact picked, reason, times, photo), then edit it. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterVisitorTest extends VisitorRun {
 

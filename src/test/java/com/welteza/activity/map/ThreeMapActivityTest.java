@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J40: the indoor map from its tile on the main screen: the key check refuses the map; floors, floor switch and 2D/3D behind it. */
+/** The indoor map from its tile on the main screen: the key check refuses the map; floors, floor switch and 2D/3D behind it. */
 @RunWith(RobolectricTestRunner.class)
 public class ThreeMapActivityTest extends AppRun {
 

@@ -33,7 +33,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J29 meeting rooms: list, reservations, apply with attendees, details, cancel; J30 sign in by the room's beacon. */
+/** Meeting rooms: list, reservations, apply with attendees, details, cancel; sign in by the room's beacon. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingRoomTest extends AppRun {
 

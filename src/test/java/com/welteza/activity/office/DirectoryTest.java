@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J31 employee directory: departments, people with their numbers, search by name (picking attendees: MeetingRoomTest). */
+/** Employee directory: departments, people with their numbers, search by name (picking attendees: MeetingRoomTest). */
 @RunWith(RobolectricTestRunner.class)
 public class DirectoryTest extends AppRun {
 

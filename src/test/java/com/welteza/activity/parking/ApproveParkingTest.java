@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** J20: approving parking applications, review then approval. */
+/** Approving parking applications, review then approval. */
 @RunWith(RobolectricTestRunner.class)
 public class ApproveParkingTest extends VisitorRun {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Map;
 
-/** J19: apply for a parking space with photos, my applications, a detail, modify, cancel. */
+/** Apply for a parking space with photos, my applications, a detail, modify, cancel. */
 @RunWith(RobolectricTestRunner.class)
 public class ParkingApplicationTest extends VisitorRun {
 

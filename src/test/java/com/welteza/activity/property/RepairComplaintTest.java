@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.Map;
 
-/** J25 report a repair, J26 file a complaint: from the office tab's tile, with photos, then my list, the detail and a reply. */
+/** Report a repair, file a complaint: from the office tab's tile, with photos, then my list, the detail and a reply. */
 @RunWith(RobolectricTestRunner.class)
 public class RepairComplaintTest extends VisitorRun {
 

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-/** J54: routes through the kernel stand-in and the step texts NaviDescriptionBuilder makes of them. */
+/** Routes through the kernel stand-in and the step texts NaviDescriptionBuilder makes of them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FMNaviAnalyserTest {

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
-/** J54: map search through the kernel stand-in, behind the key check the stand-in keeps. */
+/** Map search through the kernel stand-in, behind the key check the stand-in keeps. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FMSearchAnalyserTest {
