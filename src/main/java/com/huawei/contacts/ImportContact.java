@@ -181,14 +181,14 @@ public class ImportContact {
                 } else if (readNum == 1) { //No data
                     readNum = -7;
                 } else if (readNum >= 1) { // readNum counts the title line and the accepted data lines
-                    if (hasContactCnt >= 1000) {
+                    if (hasContactCnt >= ContactLogic.CONTACT_MAX_COUNT) {
                         return -3;
                     } else {
                         // readNum still counts the title here. For example, 990 existing and
                         // readNum 15 gives 1005 > 1000, so the method returns 10 and imports
                         // nothing.
-                        if ((hasContactCnt + readNum) > 1000) {
-                            insertContactLimitCnt = 1000 - hasContactCnt;
+                        if ((hasContactCnt + readNum) > ContactLogic.CONTACT_MAX_COUNT) {
+                            insertContactLimitCnt = ContactLogic.CONTACT_MAX_COUNT - hasContactCnt;
                             readNum = insertContactLimitCnt;
                         } else {
                             importAllContacts();
@@ -199,7 +199,8 @@ public class ImportContact {
             } else {
                 // Without the count check, rows are still capped through addPersonalContact at
                 // 1000 minus the existing count.
-                insertContactLimitCnt = (hasContactCnt >= 1000) ? -1 : 1000 - hasContactCnt;
+                insertContactLimitCnt = (hasContactCnt >= ContactLogic.CONTACT_MAX_COUNT)
+                        ? -1 : ContactLogic.CONTACT_MAX_COUNT - hasContactCnt;
                 importAllContacts();
                 return 0;
             }
