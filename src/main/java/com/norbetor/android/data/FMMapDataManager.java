@@ -241,6 +241,21 @@ public final class FMMapDataManager extends FMDataManager {
 		}
 	}
 
+	/**
+	 * Tells the map handler (message 0) that the map stays at the given version: no upgrade, and a
+	 * notice only when the map is not downloaded automatically.
+	 */
+	private void sendNoUpgrade(Handler mapHandler, String mapId, int version, boolean isDown) {
+		Message msg = mapHandler.obtainMessage(0);
+		Bundle data = new Bundle();
+		data.putString("MAP_ID", mapId);
+		data.putBoolean("MAP_NEED_UPGRADE", false);
+		data.putInt("MAP_VERSION", version);
+		data.putBoolean("MAP_NEED_NOTIFY", !isDown);
+		msg.setData(data);
+		mapHandler.sendMessage(msg);
+	}
+
 	//在后台运行
 	private void checkUpgrade(final Context context, final String mapId, final int version, final boolean isDown,
 			final Handler mapHandler) {
@@ -258,14 +273,7 @@ public final class FMMapDataManager extends FMDataManager {
 							requestHandles.remove(mapId);
 							if (pBytes == null) {
 								FMLog.le("FMMapDataManager#getNewestVersion", "failed to get version of map...");
-								Message msg = mapHandler.obtainMessage(0);
-								Bundle data = new Bundle();
-								data.putString("MAP_ID", mapId);
-								data.putBoolean("MAP_NEED_UPGRADE", false);
-								data.putInt("MAP_VERSION", version);
-								data.putBoolean("MAP_NEED_NOTIFY", !isDown);
-								msg.setData(data);
-								mapHandler.sendMessage(msg);
+								sendNoUpgrade(mapHandler, mapId, version, isDown);
 							} else {
 								try {
 									String value = new String(pBytes);
@@ -293,23 +301,9 @@ public final class FMMapDataManager extends FMDataManager {
 										}
 									}
 
-									Message msg = mapHandler.obtainMessage(0);
-									Bundle data = new Bundle();
-									data.putString("MAP_ID", mapId);
-									data.putBoolean("MAP_NEED_UPGRADE", false);
-									data.putInt("MAP_VERSION", version);
-									data.putBoolean("MAP_NEED_NOTIFY", isDown ? false : true);
-									msg.setData(data);
-									mapHandler.sendMessage(msg);
+									sendNoUpgrade(mapHandler, mapId, version, isDown);
 								} catch (JSONException e) {
-									Message msg = mapHandler.obtainMessage(0);
-									Bundle data = new Bundle();
-									data.putString("MAP_ID", mapId);
-									data.putBoolean("MAP_NEED_UPGRADE", false);
-									data.putInt("MAP_VERSION", version);
-									data.putBoolean("MAP_NEED_NOTIFY", isDown ? false : true);
-									msg.setData(data);
-									mapHandler.sendMessage(msg);
+									sendNoUpgrade(mapHandler, mapId, version, isDown);
 								}
 							}
 						}
@@ -327,34 +321,13 @@ public final class FMMapDataManager extends FMDataManager {
 										msg.obj = getFMMapFilePath(mapId);
 										mapHandler.sendMessage(msg);
 									} else {
-										Message msg = mapHandler.obtainMessage(0);
-										Bundle data = new Bundle();
-										data.putString("MAP_ID", mapId);
-										data.putBoolean("MAP_NEED_UPGRADE", false);
-										data.putInt("MAP_VERSION", version);
-										data.putBoolean("MAP_NEED_NOTIFY", isDown ? false : true);
-										msg.setData(data);
-										mapHandler.sendMessage(msg);
+										sendNoUpgrade(mapHandler, mapId, version, isDown);
 									}
 								} catch (JSONException e) {
-									Message msg = mapHandler.obtainMessage(0);
-									Bundle data = new Bundle();
-									data.putString("MAP_ID", mapId);
-									data.putBoolean("MAP_NEED_UPGRADE", false);
-									data.putInt("MAP_VERSION", version);
-									data.putBoolean("MAP_NEED_NOTIFY", isDown ? false : true);
-									msg.setData(data);
-									mapHandler.sendMessage(msg);
+									sendNoUpgrade(mapHandler, mapId, version, isDown);
 								}
 							}else {
-								Message msg = mapHandler.obtainMessage(0);
-								Bundle data = new Bundle();
-								data.putString("MAP_ID", mapId);
-								data.putBoolean("MAP_NEED_UPGRADE", false);
-								data.putInt("MAP_VERSION", version);
-								data.putBoolean("MAP_NEED_NOTIFY", isDown ? false : true);
-								msg.setData(data);
-								mapHandler.sendMessage(msg);
+								sendNoUpgrade(mapHandler, mapId, version, isDown);
 							}
 						}
 
