@@ -74,8 +74,6 @@ public class DataManager implements ContactListener {
 
     private Map<String, ContactInfo> allRegisterContactInfoMap = new HashMap<String, ContactInfo>();
 
-    private List<PersonalContact> allContactlist = new ArrayList<PersonalContact>();
-
     private volatile boolean isLoadEnterpriseContactReady = false;
 
     public synchronized static DataManager getIns() {
@@ -452,15 +450,14 @@ public class DataManager implements ContactListener {
 
     public List<PersonalContact> getAllContacts() {
         LogSDK.d("getContacts enter.");
-        // allContactlist is one shared field. Each call empties and refills it under the contact
-        // and enterprise locks, and the caller gets a copy of it.
+        // Each call gets a list of its own, filled under the contact and enterprise locks.
         synchronized (LOCK_CONTACT) {
             synchronized (LOCK_ENTERPRISE) {
-                allContactlist.clear();
+                List<PersonalContact> allContactlist = new ArrayList<PersonalContact>();
                 allContactlist.addAll(contactLogic.getAllContactsInMemory());
                 allContactlist.addAll(enterpriseContactLogic.getAllContactsInMemory());
                 LogSDK.d("getContacts leave.");
-                return new ArrayList<PersonalContact>(allContactlist);
+                return allContactlist;
             }
         }
     }
