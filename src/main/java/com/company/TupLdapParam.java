@@ -1,5 +1,7 @@
 package com.company;
 
+import com.huawei.ecs.mtk.xml.XML;
+
 /**
  * LDAP相关参数配置信息
  */
@@ -32,21 +34,9 @@ public class TupLdapParam {
         return configParams.toString();
     }
 
-    private static String escapeXml(final Object value) {
-        String text = String.valueOf(value);
-        StringBuilder escaped = new StringBuilder(text.length());
-        for (int i = 0; i < text.length(); i++) {
-            char c = text.charAt(i);
-            switch (c) {
-                case '&': escaped.append("&amp;"); break;
-                case '<': escaped.append("&lt;"); break;
-                case '>': escaped.append("&gt;"); break;
-                case '"': escaped.append("&quot;"); break;
-                case '\'': escaped.append("&apos;"); break;
-                default: escaped.append(c); break;
-            }
-        }
-        return escaped.toString();
+    /** The value as XML element text; null gives "null", as appending it did. */
+    private static String escapeXml(final String value) {
+        return XML.escape(String.valueOf(value), false);
     }
 
     public static String getLdapCiperArray(final int[] ciperArray) {

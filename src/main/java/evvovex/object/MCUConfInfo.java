@@ -1,5 +1,7 @@
 package evvovex.object;
 
+import com.huawei.ecs.mtk.xml.XML;
+
 /**
  * The call a conference-control handle is created on, with the local site's credentials.
  */
@@ -42,11 +44,8 @@ public class MCUConfInfo {
         return value.toString();
     }
 
+    /** The text as XML element text; null gives "null", as appending it did. */
     private static String escapeXml(String text) {
-        if (text == null) {
-            return null;
-        }
-        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-                .replace("\"", "&quot;").replace("'", "&apos;");
+        return XML.escape(String.valueOf(text), false);
     }
 }
