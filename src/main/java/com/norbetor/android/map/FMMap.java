@@ -1302,6 +1302,13 @@ public class FMMap {
 		return name;
 	}
 
+	/** Cancels the theme download still running, so its reply cannot switch to its theme later. */
+	private void cancelThemeDownload() {
+		if (downloadingThemeId != null) {
+			FMThemeDataManager.getDataManager().cancelDownloadTask(downloadingThemeId);
+		}
+	}
+
 	/**
 	 * 通过themeId来加载地图皮肤
 	 * 
@@ -1314,9 +1321,7 @@ public class FMMap {
 		this.themeId = themeId;
 		FMThemeDataManager themeDataManager;
 		if (new File(themePath).exists()) {
-			if (downloadingThemeId != null) {
-				FMThemeDataManager.getDataManager().cancelDownloadTask(downloadingThemeId);
-			}
+			cancelThemeDownload();
 			pendingThemeId = themeId;
 			themeLoadPending.set(true);
 			themeDownloading.set(false);
@@ -1338,9 +1343,7 @@ public class FMMap {
 					}
 				}
 				if (new File(themePath).exists()) {
-					if (downloadingThemeId != null) {
-						FMThemeDataManager.getDataManager().cancelDownloadTask(downloadingThemeId);
-					}
+					cancelThemeDownload();
 					pendingThemeId = themeId;
 					themeLoadPending.set(true);
 					themeDownloading.set(false);
@@ -1354,9 +1357,7 @@ public class FMMap {
 			themeDownloading.set(true);
 			themeLoadPending.set(true);
 			themeDataManager = FMThemeDataManager.getDataManager();
-			if (downloadingThemeId != null){
-                themeDataManager.cancelDownloadTask(downloadingThemeId);
-            }
+			cancelThemeDownload();
 			themeDataManager.download(mapView.getContext(), themeId, handler);
 			downloadingThemeId = themeId;
 		}
@@ -1376,9 +1377,7 @@ public class FMMap {
 			// only queued, this assignment runs before the handler reads pendingThemeId.
 			this.pendingThemeId = this.themeId;
 		} else {
-			if (downloadingThemeId != null) {
-				FMThemeDataManager.getDataManager().cancelDownloadTask(downloadingThemeId);
-			}
+			cancelThemeDownload();
 			themePath = filePath;
 			themeId = getMapIdFromPath(themePath);
 			themeDownloading.set(false);
