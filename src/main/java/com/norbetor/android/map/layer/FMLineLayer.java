@@ -200,21 +200,17 @@ public final class FMLineLayer extends FMLayer {
     public void removeAll() {
         // Does nothing when the Java list is empty, even if native lines exist.
         if (!markers.isEmpty()) {
-            if (handle == 0L) {
-                for (FMLineMarker marker : markers) {
-                    marker.clear();
-                }
-                markers.clear();
-                return;
+            // A layer with no native handle has no native lines, so only the markers are cleared.
+            if (handle != 0L) {
+                map.batchExecuteInGLThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        checkLayer();
+                        JniLineLayer.removeAll(handle);
+                    }
+                });
+                map.updateMap();
             }
-            map.batchExecuteInGLThread(new Runnable() {
-                @Override
-                public void run() {
-                    checkLayer();
-                    JniLineLayer.removeAll(handle);
-                }
-            });
-            map.updateMap();
             for (FMLineMarker marker : markers) {
                 marker.clear();
             }
