@@ -133,13 +133,15 @@ public class GuestApprovalsingFragment extends BaseFragment implements XListView
     }
 
     protected void lazyLoad() {
-        // This only marks the first load as done and issues no request. The data comes from
-        // onResume.
+        // The first load is made when the page is first shown, also when it is shown while
+        // already resumed (no onResume follows then); the reload onResume owes is then done.
+        // Later loads come from onResume.
         if (!isPrepared || !isVisible || !isFirst) {
             return;
         }
         isFirst = false;
-
+        isState = false;
+        getList(false,false);
     }
 
     @Override

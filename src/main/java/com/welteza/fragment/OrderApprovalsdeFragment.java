@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import com.welteza.R;
 import com.welteza.adapter.OrderListInfoAdapter;
 import com.welteza.base.BaseFragment;
+import com.welteza.base.MainService;
+import com.welteza.base.Task;
 import com.welteza.bean.ConnResult;
 import com.welteza.bean.OrderListInfo;
 import com.welteza.constants.Constants;
@@ -102,6 +104,7 @@ public class OrderApprovalsdeFragment extends BaseFragment implements XListView.
         map.put("pNo", page);
         map.put("isFristLoad", isFristLoad);
         map.put("isLoadMore", isLoadMore);
+        MainService.newTask(new Task(47, map));
     }
 
     @Override

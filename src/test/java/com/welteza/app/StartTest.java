@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.ViewFlipper;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -59,5 +61,15 @@ public class StartTest extends AppRun {
 			showTab(i);
 			assertTrue(tabs[i].isInstance(main.getSupportFragmentManager().findFragmentByTag(String.valueOf(i))));
 		}
+	}
+
+	@Test
+	public void aRememberedLoginWithNoPasswordLeftGoesToTheLoginScreen() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("my_pref", Context.MODE_PRIVATE).edit().putString("guide_activity", "false").commit();
+		WorkApplication.mSpUtil.setRemberMe(true);
+		WorkApplication.mSpUtil.setPsd("");
+		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		next(welcome, LoginActivity.class);
 	}
 }

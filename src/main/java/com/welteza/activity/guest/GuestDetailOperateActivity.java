@@ -316,6 +316,7 @@ public class GuestDetailOperateActivity extends BaseActivity implements SelectLi
 					carNum);
 			break;
 		case R.id.car_id_pro:
+			selectedCarIdPro = carIdPro;
 			selectPopupView = new SelectPopupView(this);
 			selectPopupView.setSelectListener(this);
 			if (listStrCarPro == null) {
@@ -855,8 +856,8 @@ public class GuestDetailOperateActivity extends BaseActivity implements SelectLi
 			break;
 		// 车牌省份
 		case R.id.car_id_pro:
-			// selectedCarIdPro is set by the row click listener in showCarNumBox, so this case
-			// updates the province of the row that was tapped.
+			// selectedCarIdPro is the province field that was tapped: the form's own or a plate
+			// row's (set by the row click listener in showCarNumBox).
 			selectedCarIdPro.setText(listStrCarPro.get(type));
 			break;
 		default:

@@ -84,7 +84,8 @@ public class WelcomeActivity extends BaseActivity {
 				catch (Exception e) {
 					e.printStackTrace();
 				}
-
+				// no remembered password to log in with: the login screen asks for it
+				sendEmptyMessage(SWITCH_LOGINACTIVITY);
 			}
 				break;
 			}

@@ -148,13 +148,9 @@ public class ParkingDetailOperateActivity extends BaseActivity implements Select
     public void onClick(View v) {
         switch (v.getId()) {
 
-            // Both picture upload tasks are queued before the fields are checked, so they run even
-            // when validation fails below; their replies (cases 117 and 118) update carPaths and
-            // drivePaths.
+            // Each picture was uploaded when it was picked (onActivityResult), so carPaths and
+            // drivePaths already hold the stored paths that addRequest sends.
             case R.id.add:
-                upLoadPic();
-                upCarPic();
-
                 String carnumber = carNumber.getText().toString();
                 String drivinglicensenum = drivingLicenseNum.getText().toString();
                 String carcolour = carColour.getText().toString();

@@ -17,7 +17,9 @@ import com.welteza.server.AppServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.List;
@@ -81,6 +83,22 @@ public class ApproveVisitorsTest extends VisitorRun {
 		await(() -> "已批准".equals(state(done, "王五")) && "审核驳回".equals(state(done, "赵六")) && "批准驳回".equals(state(done, "郑十一")));
 		pending.onRefresh(0);
 		await(() -> rows(pending).isEmpty());
+	}
+
+	@Test
+	public void thePendingTabLoadsWhenShownAfterTheScreenIsRebuiltOnTheOtherTab() throws Exception {
+		MainActivity main = logIn(false);
+		showTab(2);
+		tap(main.findViewById(R.id.visitor_approvals));
+		ActivityController<GuestApprovalListActivity> screen = Robolectric.buildActivity(GuestApprovalListActivity.class,
+				shadowOf(main).getNextStartedActivity()).setup();
+		GuestApprovalsingFragment shown = tab(screen.get(), GuestApprovalsingFragment.class);
+		await(() -> rows(shown).size() == 3);
+		tap(screen.get().findViewById(R.id.rl_approvased));
+		screen.recreate();
+		GuestApprovalsingFragment pending = tab(screen.get(), GuestApprovalsingFragment.class);
+		tap(screen.get().findViewById(R.id.rl_approvasing));
+		await(() -> rows(pending).size() == 3);
 	}
 
 	@Test
