@@ -28,7 +28,8 @@ public class BaiduMap {
     private final ViewGroup view;
     private final List<Overlay> overlays = new ArrayList<Overlay>();
     private OnMapLongClickListener longClickListener;
-    private OnMarkerClickListener markerClickListener;
+    /** The SDK keeps each marker click listener it is given (the app adds a route overlay's beside its own). */
+    private final List<OnMarkerClickListener> markerClickListeners = new ArrayList<OnMarkerClickListener>();
     private OnMapClickListener clickListener;
     private MapStatusUpdate status;
     private MyLocationData locationData;
@@ -44,7 +45,7 @@ public class BaiduMap {
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        markerClickListener = listener;
+        markerClickListeners.add(listener);
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {
@@ -117,7 +118,7 @@ public class BaiduMap {
         return myLocationEnabled;
     }
 
-    // A user's touches (there is no screen to touch): each goes to the listener the app set.
+    // A user's touches (there is no screen to touch): each goes to the listeners the app set.
 
     public void longClick(LatLng point) {
         if (longClickListener != null) {
@@ -132,8 +133,8 @@ public class BaiduMap {
     }
 
     public void clickMarker(Marker marker) {
-        if (markerClickListener != null) {
-            markerClickListener.onMarkerClick(marker);
+        for (OnMarkerClickListener listener : markerClickListeners) {
+            listener.onMarkerClick(marker);
         }
     }
 }

@@ -5,6 +5,7 @@ import static com.welteza.bus.BusLinesTest.markers;
 import static com.welteza.bus.BusLinesTest.polylines;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,9 @@ public class BusLocationTest extends AppRun {
 		assertEquals(30.29, route.get(route.size() - 1).latitude, 0);
 		assertEquals(30.2851, map.getLocationData().latitude, 0);
 		assertEquals(30.285, map.getMapStatus().getTarget().latitude, 1e-9);
+		// with the route drawn, a tapped station still shows its popup
+		map.clickMarker(markers(map, R.drawable.bus_station).get(0));
+		assertNotNull(map.getInfoWindow());
 
 		// ten seconds on, the buses have moved
 		List<Marker> before = markers(map, R.drawable.icon_marka);
