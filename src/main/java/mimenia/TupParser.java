@@ -1217,7 +1217,8 @@ public final class TupParser {
      */
     public static KickOutInfo parseKickOutInfo(String xmlString) {
 
-        // A missing or non-numeric "<ipType>" or "<isKickOff>" throws NumberFormatException.
+        // A missing or non-numeric "<ipType>", "<isKickOff>" or "<sipAccountId>" throws
+        // NumberFormatException.
         KickOutInfo kickOutInfo = new KickOutInfo();
         kickOutInfo.setIpAddress(findStringElement(xmlString, "<ipAddress>", "</ipAddress>", ""));
         kickOutInfo.setIpType(IpType.getByIndex(Integer.parseInt(findStringElement(xmlString,
@@ -1229,8 +1230,8 @@ public final class TupParser {
                 "</isKickOff>",
                 ""))));
         kickOutInfo.setSipAccountId(Integer.parseInt(findStringElement(xmlString,
-                "<isKickOff>",
-                "</isKickOff>",
+                "<sipAccountId>",
+                "</sipAccountId>",
                 "")));
 
         return kickOutInfo;

@@ -73,8 +73,8 @@ public class TupLdapParam {
                 .append("<ulCode>").append(resultValue.getUlCode()).append("</ulCode>\r\n")
                 .append("<ulIndex>").append(resultValue.getUlIndex()).append("</ulIndex>\r\n")
                 .append("<ulNum>").append(resultValue.getUlNum()).append("</ulNum>\r\n")
-                .append("<caAttribute>").append(resultValue.getCaAttribute()).append("</caAttribute>\r\n")
-                .append("<caValue>").append(resultValue.getCaValue()).append("</caValue>\r\n")
+                .append("<caAttribute>").append(escapeXml(resultValue.getCaAttribute())).append("</caAttribute>\r\n")
+                .append("<caValue>").append(escapeXml(resultValue.getCaValue())).append("</caValue>\r\n")
                 .append("</ResultValue>\r\n")
                 .append("</tupLdap>");
 

@@ -18,15 +18,18 @@ public class PersonComparator implements Comparator<PersonalContact> {
 
     @Override
     public int compare(PersonalContact personalContactOne, PersonalContact personalContactTwo) {
-        try {
-            flag = Integer.parseInt(personalContactOne.getContactId())
-                    - Integer.parseInt(personalContactTwo.getContactId());
-
-        } catch (Exception e) {
-            return 10000;
-        }
+        flag = Long.compare(idOf(personalContactOne), idOf(personalContactTwo));
         return flag;
 
+    }
+
+    /** The numeric contact id; an id that is missing or no number sorts before every numeric one. */
+    private static long idOf(PersonalContact personalContact) {
+        try {
+            return Integer.parseInt(personalContact.getContactId());
+        } catch (Exception e) {
+            return Long.MIN_VALUE;
+        }
     }
 
     public static PersonComparator getIns() {

@@ -10,6 +10,7 @@ import com.huawei.common.PersonalContact;
 import com.huawei.manager.DataCallBack;
 import com.huawei.manager.DataManager;
 import com.huawei.utils.ContactComparator;
+import com.huawei.utils.PersonComparator;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -87,6 +88,22 @@ public class ContactRulesTest {
         }
         // Wang Fang (online), then An Jing, Li Na, Zhang Wei
         assertEquals(Arrays.asList("\u738b\u82b3", "\u5b89\u9759", "\u674e\u5a1c", "\u5f20\u4f1f"), names);
+    }
+
+    @Test
+    public void contactIdsSortByNumberWithTheIdsThatAreNoNumberFirst() {
+        List<PersonalContact> contacts = new ArrayList<PersonalContact>();
+        for (String id : new String[] {"10", null, "2", "x", "1"}) {
+            PersonalContact contact = new PersonalContact();
+            contact.setContactId(id);
+            contacts.add(contact);
+        }
+        Collections.sort(contacts, PersonComparator.getIns());
+        List<String> ids = new ArrayList<String>();
+        for (PersonalContact contact : contacts) {
+            ids.add(contact.getContactId());
+        }
+        assertEquals(Arrays.asList(null, "x", "1", "2", "10"), ids);
     }
 
     private int importCsv(String text) throws Exception {

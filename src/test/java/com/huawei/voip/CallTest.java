@@ -11,7 +11,12 @@ import com.huawei.voip.data.CallCommandParams;
 import com.huawei.voip.data.SessionBean;
 import com.huawei.voip.data.VideoCaps;
 
+import common.TupBool;
+
 import mimenia.TupCallNative;
+import mimenia.TupParser;
+
+import object.KickOutInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,5 +89,13 @@ public class CallTest {
         assertEquals("0", callManager.executeCallCommand("closeVideo", answer));
         CallLayer.awaitCallback(ui, "onCallViedoResult");
         assertFalse(TupCallNative.call(inId).video);
+    }
+
+    @Test
+    public void aKickOutNotificationNamesItsAccount() {
+        KickOutInfo kickOut = TupParser.parseKickOutInfo("<ipAddress>127.0.0.2</ipAddress><ipType>0</ipType>"
+                + "<isKickOff>1</isKickOff><sipAccountId>7</sipAccountId>");
+        assertEquals(TupBool.TUP_TRUE, kickOut.getIsKickOff());
+        assertEquals(7, kickOut.getSipAccountId());
     }
 }

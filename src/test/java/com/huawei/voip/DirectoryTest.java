@@ -90,6 +90,8 @@ public class DirectoryTest {
                 "sip:lin@park.example");
         TupLdapNative.addEntry("displayName", "Eve Sun Lab", "entryUUID", "u-7", "SIPIdentitySIPURI", "3007",
                 "objectClass", "sipIdentity");
+        TupLdapNative.addEntry("displayName", "Mo & <Co>", "entryUUID", "u-8", "SIPIdentitySIPURI", "3008",
+                "objectClass", "sipIdentity");
         TupCallNative.notify(122, addressBook(1, "ldap://127.0.0.1"));
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -101,6 +103,7 @@ public class DirectoryTest {
         assertEquals("u-5$$h323", eve.get(1).getDefinition());
         assertEquals(3, eve.get(1).getCallType());
         assertEquals("lin@park.example", search("lin").get(0).getNumberOne());
+        assertEquals("Mo & <Co>", search("Mo").get(0).getName());
     }
 
     private static List<PersonalContact> search(String key) throws Exception {
