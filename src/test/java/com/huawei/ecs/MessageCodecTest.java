@@ -17,6 +17,8 @@ import com.huawei.ecs.mtk.nbr.BinaryInStream;
 import com.huawei.ecs.mtk.nbr.BinaryOutStream;
 import com.huawei.ecs.mtk.nbr.CodecException;
 import com.huawei.ecs.mtk.util.XmlPmlUtil;
+import com.huawei.ecs.mtk.xml.Node;
+import com.huawei.ecs.mtk.xml.XmlInputStream;
 import com.huawei.ecs.tools.JsonTool;
 
 import java.util.ArrayList;
@@ -69,6 +71,11 @@ public class MessageCodecTest
         assertEquals(xml, JsonTool.json2xml(json));
         assertEquals("20240101000000", JsonTool.xml2jsonObject(xml, MsgType.MT_ACK, CmdCode.CC_FullSync)
             .get("timestamp").toString().replace("\"", ""));
+
+        // siblings with no children chain as those with children do
+        Node chain = XmlInputStream.parse("<a x=\"1\"/><b>2</b> <c/>").node();
+        assertEquals("2", chain.getNext().getValue());
+        assertEquals("c", chain.getNext().getNext().getName());
     }
 
     @Test

@@ -597,8 +597,7 @@ public class Node extends NodeBase implements Dumpable {
                 Node lastNode = this;
                 // Siblings after the root are chained through next_, not added as children, and
                 // only the top-level call has _decodeNextNode true. Example:
-                // "<a><x/></a><b><y/></b>" gives a with child x and a.next_ = b. The chain is only
-                // built when a has child elements; a text-only root stops after its own end tag.
+                // "<a><x/></a><b><y/></b>" gives a with child x and a.next_ = b.
                 while (_decodeNextNode && _p1 < _pEnd) {
                     Node pNext = new Node();
                     _p1 = pNext.decodeNode(_xml, _p1, _pEnd, false);
@@ -623,6 +622,13 @@ public class Node extends NodeBase implements Dumpable {
             }
         }
 
+        // A self-closing or text-only top-level node chains its siblings through next_ too.
+        Node lastNode = this;
+        while (_decodeNextNode && (_p1 = skipBlank(_xml, _p1, _pEnd)) < _pEnd) {
+            lastNode.next_ = new Node();
+            lastNode = lastNode.next_;
+            _p1 = lastNode.decodeNode(_xml, _p1, _pEnd, false);
+        }
         return _p1;
     }
 
