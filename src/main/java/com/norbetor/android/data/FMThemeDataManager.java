@@ -93,7 +93,7 @@ public final class FMThemeDataManager extends FMDataManager {
 				FMLog.le("FMThemeDataManager#createNewFile", e.getMessage());
 			}
 		}
-		String url = "http://source.mapcloud.example/theme/"+themeId+".zip";
+		String url = "https://source.mapcloud.example/theme/"+themeId+".zip";
 		final RangeFileAsyncHttpResponseHandler handler =new RangeFileAsyncHttpResponseHandler(themeTempFile) {
 			
 			@Override

@@ -167,15 +167,13 @@ public class FMSwitchFloorComponent extends FMTextButton {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				// Clicking the current floor, or clicking with no listener, does nothing.
-				// Otherwise the button text changes before the listener is asked, so it shows the
-				// new name even if the listener returns false.
 				if(mCurrentSelectedPosition!=position&&null!=mListener){
 					FloorData floorData = mFloorDatas[position];
 					String upper = floorData.mName.toUpperCase();
-					setText(upper);
-					// The selection moves only when the listener accepts it; a false return leaves
-					// the highlighted position as it was.
+					// The button text and the selection move only when the listener accepts the
+					// floor; a false return leaves both as they were.
 					if(mListener.onItemSelected(floorData.mGroupId,upper)){
+						setText(upper);
 						mFloorAdapter.notifyDataSetChanged();
 						mCurrentSelectedPosition = position;
 					}

@@ -31,7 +31,7 @@ final class FMPathAnimation extends FMAnimation {
      * Either +1 or -1, the step of index through coords; stop() resets it to +1.
      */
     private int direction = 1;
-    private FMMapCoord position;
+    private FMMapCoord position = new FMMapCoord();
 
     protected FMPathAnimation() {
         super(null);
