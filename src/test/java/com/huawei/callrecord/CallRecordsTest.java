@@ -7,6 +7,7 @@ import android.app.Application;
 import com.huawei.common.CallRecordInfo;
 import com.huawei.common.PersonalContact;
 import com.huawei.manager.DataManager;
+import com.huawei.voip.CallLayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +18,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /** Call records stored, listed (matched to the local contact), deleted, kept across a restart. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +48,7 @@ public class CallRecordsTest {
     }
 
     @Test
-    public void deletingAContactsIncomingCallsKeepsItsMissedCalls() {
+    public void deletingAContactsIncomingCallsKeepsItsMissedCalls() throws Exception {
         DataManager data = start();
         PersonalContact bob = new PersonalContact();
         bob.setName("Bob");
@@ -55,9 +57,15 @@ public class CallRecordsTest {
         data.insertCallRecord(record("2003", CallRecordInfo.RecordType.CALL_RECORD_IN));
         data.insertCallRecord(record("2003", CallRecordInfo.RecordType.CALL_RECORD_MISS));
 
-        data = start();
-        assertEquals(0, data.delCallRecordByContactId(data.getContactByName("Bob").getContactId(),
-                CallRecordInfo.RecordType.CALL_RECORD_IN));
+        final DataManager loaded = start();
+        final String bobId = loaded.getContactByName("Bob").getContactId();
+        // the records are matched to the contacts on the loader threads
+        CallLayer.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return loaded.getCallRecords().stream().allMatch(r -> bobId.equals(r.getContactId()));
+            }
+        });
+        assertEquals(0, loaded.delCallRecordByContactId(bobId, CallRecordInfo.RecordType.CALL_RECORD_IN));
         data = start();
         assertEquals(1, data.getCallRecords().size());
         assertEquals(CallRecordInfo.RecordType.CALL_RECORD_MISS, data.getCallRecords().get(0).getCallType());

@@ -48,15 +48,16 @@ public class RepairComplaintTest extends VisitorRun {
 		showTab(2);
 		tap(main.findViewById(R.id.repairs));
 		RepairActivity repairs = next(main, RepairActivity.class);
+		// the rows are bound once the screen's dictionary has come
+		await(() -> "已修好".equals(WorkApplication.getInstance().getRepairDictMap().get(2)));
 		tap(repairs.findViewById(R.id.my_house_repair_click));
-		await(() -> ((List<?>) field(repairs, "listPropertyRepairInfo")).size() == 1
-				&& "已修好".equals(WorkApplication.getInstance().getRepairDictMap().get(2)));
+		await(() -> ((List<?>) field(repairs, "listPropertyRepairInfo")).size() == 1);
 		assertEquals("已修好", status(repairs));
 		tap(main.findViewById(R.id.complaints));
 		ComplaintActivity complaints = next(main, ComplaintActivity.class);
+		await(() -> WorkApplication.getInstance().getComplaintDictMap().isEmpty());
 		tap(complaints.findViewById(R.id.my_house_repair_click));
-		await(() -> ((List<?>) field(complaints, "listPropertyRepairInfo")).size() == 1
-				&& WorkApplication.getInstance().getComplaintDictMap().isEmpty());
+		await(() -> ((List<?>) field(complaints, "listPropertyRepairInfo")).size() == 1);
 		assertEquals("", status(complaints));
 		assertEquals("已修好", status(repairs));
 	}
