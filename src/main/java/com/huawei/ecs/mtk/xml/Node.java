@@ -592,22 +592,6 @@ public class Node extends NodeBase implements Dumpable {
                 if (_p1 + 1 < _pEnd && (_xml.charAt(_p1 + 1) == '/')) {
                     return _p1;
                 }
-
-                // to decode next sibling nodes.
-                Node lastNode = this;
-                // Siblings after the root are chained through next_, not added as children, and
-                // only the top-level call has _decodeNextNode true. Example:
-                // "<a><x/></a><b><y/></b>" gives a with child x and a.next_ = b.
-                while (_decodeNextNode && _p1 < _pEnd) {
-                    Node pNext = new Node();
-                    _p1 = pNext.decodeNode(_xml, _p1, _pEnd, false);
-                    lastNode.next_ = pNext;
-
-                    lastNode = pNext;
-                    _p1 = skipBlank(_xml, _p1, _pEnd);
-                }
-
-                return _p1;
             } else {
                 if (!_xml.startsWith("<![CDATA[", _p1)) {
                     // For plain text, going back to pContentBegin keeps the leading blanks (and
@@ -622,13 +606,21 @@ public class Node extends NodeBase implements Dumpable {
             }
         }
 
-        // A self-closing or text-only top-level node chains its siblings through next_ too.
+        // to decode next sibling nodes, whether this node held children, text or nothing.
+        _p1 = skipBlank(_xml, _p1, _pEnd);
         Node lastNode = this;
-        while (_decodeNextNode && (_p1 = skipBlank(_xml, _p1, _pEnd)) < _pEnd) {
-            lastNode.next_ = new Node();
-            lastNode = lastNode.next_;
-            _p1 = lastNode.decodeNode(_xml, _p1, _pEnd, false);
+        // Siblings after the root are chained through next_, not added as children, and
+        // only the top-level call has _decodeNextNode true. Example:
+        // "<a><x/></a><b><y/></b>" gives a with child x and a.next_ = b; "<a/><b/>" gives a.next_ = b.
+        while (_decodeNextNode && _p1 < _pEnd) {
+            Node pNext = new Node();
+            _p1 = pNext.decodeNode(_xml, _p1, _pEnd, false);
+            lastNode.next_ = pNext;
+
+            lastNode = pNext;
+            _p1 = skipBlank(_xml, _p1, _pEnd);
         }
+
         return _p1;
     }
 
