@@ -94,7 +94,13 @@ public class TerminalInfo {
         value.append("<nationCode>").append(nationCode).append("</nationCode>\r\n");
         value.append("<nationCodeLen>").append(nationCodeLen).append("</nationCodeLen>\r\n");
         value.append("<telcount>").append(telcount).append("</telcount>\r\n");
-        value.append("<telNum>").append(telNum).append("</telNum>\r\n");
+        value.append("<telNum>");
+        if (telNum != null) {
+            for (CC_E164NUM num : telNum) {
+                value.append("<num>").append(num.getNum()).append("</num>");
+            }
+        }
+        value.append("</telNum>\r\n");
         value.append("</terminalInfo>\r\n").append("</evvovex>");
         return value.toString();
     }

@@ -87,6 +87,24 @@ public class XListView extends ListView {
 		return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
 	}
 
+	/** Positions count the header row, as the item click listener's do, so items come from the wrapping adapter. */
+	@Override
+	public Object getItemAtPosition(int position) {
+		ListAdapter adapter = super.getAdapter();
+		return adapter == null || position < 0 ? null : adapter.getItem(position);
+	}
+
+	@Override
+	public long getItemIdAtPosition(int position) {
+		ListAdapter adapter = super.getAdapter();
+		return adapter == null || position < 0 ? INVALID_ROW_ID : adapter.getItemId(position);
+	}
+
+	@Override
+	public Object getSelectedItem() {
+		return getItemAtPosition(getSelectedItemPosition());
+	}
+
 	public void setXListViewListener(IXListViewListener listener) {
 		this.listener = listener;
 	}
